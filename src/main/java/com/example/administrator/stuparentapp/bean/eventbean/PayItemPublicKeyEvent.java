@@ -1,0 +1,17 @@
+package com.example.administrator.stuparentapp.bean.eventbean;
+
+import com.example.administrator.stuparentapp.bean.PublicKey;
+
+/**
+ * Adds no state; only its class sets it apart from BasePublicKeyEvent.
+ */
+public class PayItemPublicKeyEvent extends BasePublicKeyEvent {
+
+    public PayItemPublicKeyEvent(PublicKey publicKey) {
+        this.publicKey = publicKey;
+    }
+
+    public PayItemPublicKeyEvent() {
+
+    }
+}

@@ -1,0 +1,44 @@
+package com.example.administrator.stuparentapp.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.OnClick;
+
+import com.example.administrator.stuparentapp.R;
+import com.example.administrator.stuparentapp.ui.fragment.ClassPrizeFragment;
+
+/**
+ * 班级奖状
+ */
+public class ClassPrizeActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentViewAndStatusBar(this, R.layout.activity_class_prize, R.color.top_bar_bg);
+
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+        // The fragment is added into fl_class_prize on each onCreate, so the layout must contain
+        // that container.
+        beginTransaction.add(R.id.fl_class_prize, new ClassPrizeFragment());
+        beginTransaction.commit();
+
+    }
+
+    @OnClick({R.id.back})
+    public void onClick(View view) {
+        // Only back is handled; any other id is ignored.
+        switch (view.getId()) {
+            case R.id.back:
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+}

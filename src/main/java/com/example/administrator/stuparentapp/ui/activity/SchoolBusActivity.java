@@ -1,0 +1,34 @@
+package com.example.administrator.stuparentapp.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.OnClick;
+
+import com.example.administrator.stuparentapp.R;
+import com.example.administrator.stuparentapp.ui.fragment.me.SchoolBusFragment;
+
+/**
+ * @title 校园巴士的activity
+ */
+public class SchoolBusActivity extends BaseActivity {
+
+    SchoolBusFragment schoolBusFragment;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentViewAndStatusBar(this,R.layout.activity_school_bus,R.color.top_bar_bg);
+        // Each onCreate adds a new SchoolBusFragment into fl_school_bus, and the reference is kept
+        // in schoolBusFragment.
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_school_bus,schoolBusFragment = new SchoolBusFragment()).commit();
+    }
+    @OnClick({R.id.back})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.back:
+                this.finish();
+                break;
+
+        }
+    }
+}
