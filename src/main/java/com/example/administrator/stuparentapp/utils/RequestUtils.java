@@ -54,7 +54,7 @@ public class RequestUtils {
      * @param callback
      */
     public void getAllSchoolMsg(Callback.CommonCallback<String> callback) {
-        RequestParams params = new RequestParams("https://www.school-platform.example/mt/esse/school/findByAll");
+        RequestParams params = new RequestParams(UrlManager.address("https://www.school-platform.example") + "/mt/esse/school/findByAll");
         postHttp(params, callback);
     }
 
@@ -66,7 +66,7 @@ public class RequestUtils {
      * @param callback
      */
     public void getStuMsgFromClass(int schoolId, int classNum, Callback.CommonCallback<String> callback) {
-        RequestParams params = new RequestParams("https://www.school-platform.example/mt/esse/user/findStudentByClass");
+        RequestParams params = new RequestParams(UrlManager.address("https://www.school-platform.example") + "/mt/esse/user/findStudentByClass");
         params.addParameter("schoolId", schoolId);
         params.addParameter("classId", classNum);
         postHttp(params, callback);
@@ -81,7 +81,7 @@ public class RequestUtils {
      * @param callback
      */
     public void getVeriftCode(int userId, String account, int smsType, Callback.CommonCallback<String> callback) {
-        RequestParams params = new RequestParams("https://www.school-platform.example/mt/base/sms/sendSMSCode");
+        RequestParams params = new RequestParams(UrlManager.address("https://www.school-platform.example") + "/mt/base/sms/sendSMSCode");
         params.addParameter("userId", userId);
         params.addParameter("account", account);
         params.addParameter("userType", 1); //家长端为1
@@ -90,7 +90,7 @@ public class RequestUtils {
     }
 
     public void verityForgetPswPhoneCode(String account, String sendCode, Callback.CommonCallback<String> callback) {
-        RequestParams params = new RequestParams("https://www.school-platform.example/mt/base/sms/verifySendCode");
+        RequestParams params = new RequestParams(UrlManager.address("https://www.school-platform.example") + "/mt/base/sms/verifySendCode");
         params.addParameter("account", account);
         params.addParameter("sendCode", sendCode);
         postHttp(params, callback);
@@ -106,7 +106,7 @@ public class RequestUtils {
      * @param callback
      */
     public void registerUser(int schoolId, int studentId, String account, String password, String code, Callback.CommonCallback<String> callback) {
-        RequestParams params = new RequestParams("https://www.school-platform.example/mt/esse/user/handleUser");
+        RequestParams params = new RequestParams(UrlManager.address("https://www.school-platform.example") + "/mt/esse/user/handleUser");
         params.addParameter("schoolId", schoolId); //学校ID
         params.addParameter("studentId", studentId); //学生ID
         params.addParameter("account", account); //账号
@@ -121,7 +121,7 @@ public class RequestUtils {
      * @param callback
      */
     public void getXytPayItem(int schoolId, int stuId, Callback.CommonCallback<String> callback) {
-        RequestParams params = new RequestParams("https://www.school-platform.example/mt/pay/item/getServiceFee");
+        RequestParams params = new RequestParams(UrlManager.address("https://www.school-platform.example") + "/mt/pay/item/getServiceFee");
         params.addParameter("schoolId", schoolId);
         params.addParameter("userId", stuId);
         postHttp(params, callback);
@@ -135,7 +135,7 @@ public class RequestUtils {
      * @param callback
      */
     public void payXyt(int stuId, double price, Callback.CommonCallback<String> callback) {
-        RequestParams params = new RequestParams("https://www.school-platform.example/mt/pay/record/wechatPay");
+        RequestParams params = new RequestParams(UrlManager.address("https://www.school-platform.example") + "/mt/pay/record/wechatPay");
         params.addParameter("userId", stuId);
         params.addParameter("totalPrice", price);
         params.addParameter("platform", 1);
@@ -150,7 +150,7 @@ public class RequestUtils {
      * @param callback
      */
     public void login(String userName, String passWord, Callback.CommonCallback<String> callback) {
-        RequestParams params = new RequestParams("https://www.school-platform.example/mt/esse/user/loginMt");
+        RequestParams params = new RequestParams(UrlManager.address("https://www.school-platform.example") + "/mt/esse/user/loginMt");
         params.addParameter("account", userName); //账号
         params.addParameter("password", passWord); //密码
         postHttp(params, callback);
@@ -164,7 +164,7 @@ public class RequestUtils {
      * @param callback
      */
     public void loginForCode(String userName, String sendCode, Callback.CommonCallback<String> callback) {
-        RequestParams params = new RequestParams("https://www.school-platform.example/mt/esse/user/loginCode");
+        RequestParams params = new RequestParams(UrlManager.address("https://www.school-platform.example") + "/mt/esse/user/loginCode");
         params.addParameter("account", userName); //账号
         params.addParameter("sendCode", sendCode); //验证码
         postHttp(params, callback);
@@ -178,7 +178,7 @@ public class RequestUtils {
      * @param callback
      */
     public void forgetPassword(String account, String password, Callback.CommonCallback<String> callback) {
-        RequestParams params = new RequestParams("https://www.school-platform.example/mt/esse/user/updPwdByAccount");
+        RequestParams params = new RequestParams(UrlManager.address("https://www.school-platform.example") + "/mt/esse/user/updPwdByAccount");
         params.addParameter("userType", 1); //用户类型 1家长端
         params.addParameter("account", account); //手机号
         params.addParameter("password", password); //密码
@@ -191,7 +191,7 @@ public class RequestUtils {
      * @param callback
      */
     public void getUpdateApkInfo(int schoolId, Callback.CommonCallback<String> callback) {
-        RequestParams params = new RequestParams("https://www.school-platform.example/mt/base/version/findByType");
+        RequestParams params = new RequestParams(UrlManager.address("https://www.school-platform.example") + "/mt/base/version/findByType");
         params.addParameter("typeId", 3); //更新类型 3家长端
         params.addParameter("applyId", schoolId); //应用id
         postHttp(params, callback);
@@ -781,7 +781,7 @@ public class RequestUtils {
      * @param callback
      */
     public void getAppSplashPic(Callback.CommonCallback<String> callback) {
-        String addr = "https://www.school-platform.example";
+        String addr = UrlManager.address("https://www.school-platform.example");
         RequestParams params = new RequestParams(addr + "/mt/base/promo/findPromoByType");
         params.addParameter("appType", 2);
         params.addParameter("promoType", 1); //开屏画面
@@ -1099,13 +1099,13 @@ public class RequestUtils {
      * @param callback
      */
     public void recharge(String ciphertext,Callback.CommonCallback<String>callback){
-        RequestParams params = new  RequestParams("http://192.168.101.8:1001/hpt/v2/Accounts/Recharge?client-type=4");
+        RequestParams params = new  RequestParams(UrlManager.address("http://192.168.101.8:1001") + "/hpt/v2/Accounts/Recharge?client-type=4");
         params.setAsJsonContent(true);
         params.setBodyContent(ciphertext);
         postHttp(params,callback);
     }
     public void queryCardRecord(String ciphertext, Callback.CommonCallback<String> callback){
-        RequestParams  params = new RequestParams("http://192.168.101.8:1001/hpt/v2/TransactionDetails/List");
+        RequestParams  params = new RequestParams(UrlManager.address("http://192.168.101.8:1001") + "/hpt/v2/TransactionDetails/List");
         params.setAsJsonContent(true);
         params.setBodyContent(ciphertext);
         postHttp(params, callback);

@@ -1,7 +1,15 @@
 package com.example.administrator.stuparentapp.utils;
 
 public class UrlManager {
-    public static final String PARENT_MAINURL = "https://www.school-portal.example";//主地址
+    public static final String PARENT_MAINURL = address("https://www.school-portal.example");//主地址
+
+    /**
+     * The server a request goes to: the given address, unless the school.server setting (a Java
+     * system property) names another server, which then stands in for every address the app uses.
+     */
+    public static String address(String address) {
+        return System.getProperty("school.server", address);
+    }
 
 
     //登录
@@ -164,7 +172,7 @@ public class UrlManager {
     //按科目获取成绩
     public static final String URL_GET_SUBJECT_EXAM_RESULT = "/mt/vade/score/findBySubject";
     //隐私政策地址
-    public static final String PRIVACY_POLICY_URL = "https://www.school-portal.example/comm/base/protocol/view?type=1";
+    public static final String PRIVACY_POLICY_URL = PARENT_MAINURL + "/comm/base/protocol/view?type=1";
 
     public static final String URL_VERITY_SMSCODE = PARENT_MAINURL + "/mt/base/sms/verifySendCode";//验证短信验证码
 

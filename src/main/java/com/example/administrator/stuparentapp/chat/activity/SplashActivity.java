@@ -44,6 +44,7 @@ import com.example.administrator.stuparentapp.utils.AndroidWorkaround;
 import com.example.administrator.stuparentapp.utils.NetworkHelper;
 import com.example.administrator.stuparentapp.utils.RequestUtils;
 import com.example.administrator.stuparentapp.utils.SharedPreferencesUtil;
+import com.example.administrator.stuparentapp.utils.UrlManager;
 import com.example.administrator.stuparentapp.widget.CustomVideoView;
 import com.jaeger.library.StatusBarUtil;
 
@@ -357,7 +358,7 @@ public class SplashActivity extends Activity {
                         // JSONException, which is caught, so no picture is shown.
                         int is_show = jsonArray.getJSONObject(0).getInt("isShow");
 
-                        String url = "https://www.splash-server.example" + jsonArray.getJSONObject(0).getString("promoUrl");
+                        String url = UrlManager.address("https://www.splash-server.example") + jsonArray.getJSONObject(0).getString("promoUrl");
                         Log.d(TAG, "getAppSplashPic=======url:" + url);
                         String pic_name = jsonArray.getJSONObject(0).getString("promoName");
 

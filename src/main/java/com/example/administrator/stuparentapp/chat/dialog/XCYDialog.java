@@ -21,6 +21,8 @@ public class XCYDialog {
     private boolean isStop = false;
     //颜色下标，用于显示对话框旋转时的颜色循环动画
     int colorIndex = -1;
+    // SweetAlertDialog 1.6.2 plays its closing animation only in dismissWithAnimation()
+    private boolean needOutAnim = false;
 
 
     public XCYDialog(Context context) {
@@ -115,7 +117,7 @@ public class XCYDialog {
     }
 
     public void setNeedOutAnim(boolean boo) {
-        pDialog.setNeedOutAnim(boo);
+        needOutAnim = boo;
     }
 
 
@@ -129,7 +131,7 @@ public class XCYDialog {
     public void dismiss() {
         if (pDialog != null) {
             isStop = true;
-            pDialog.dismiss();
+            if (needOutAnim) pDialog.dismissWithAnimation(); else pDialog.dismiss();
         }
     }
 
