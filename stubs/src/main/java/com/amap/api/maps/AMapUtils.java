@@ -1,0 +1,27 @@
+// Stand-in for AMap's SDK: distance between two points.
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.LatLng;
+
+public final class AMapUtils {
+    private static final double EARTH_RADIUS_METRES = 6371008.8;
+
+    private AMapUtils() {
+    }
+
+    /**
+     * Great-circle (haversine) distance in metres. 0 when either point is null: callers pass a
+     * null first point before they have a previous position.
+     */
+    public static float calculateLineDistance(LatLng from, LatLng to) {
+        if (from == null || to == null) {
+            return 0f;
+        }
+        double lat1 = Math.toRadians(from.latitude);
+        double lat2 = Math.toRadians(to.latitude);
+        double sinLat = Math.sin((lat2 - lat1) / 2);
+        double sinLng = Math.sin(Math.toRadians(to.longitude - from.longitude) / 2);
+        double h = sinLat * sinLat + Math.cos(lat1) * Math.cos(lat2) * sinLng * sinLng;
+        return (float) (2 * EARTH_RADIUS_METRES * Math.asin(Math.min(1, Math.sqrt(h))));
+    }
+}
