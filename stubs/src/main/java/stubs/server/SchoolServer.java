@@ -65,13 +65,25 @@ public class SchoolServer {
     public final JSONObject db;
 
     private SchoolServer(int port) throws IOException {
-        try (InputStream in = SchoolServer.class.getResourceAsStream("school.json")) {
-            db = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        db = load();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::serve);
         AccountApi.register(this);
+    }
+
+    private static JSONObject load() throws IOException {
+        try (InputStream in = SchoolServer.class.getResourceAsStream("school.json")) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Puts the data back as school.json seeds it (a test's own call, so that tests start alike). */
+    public void reset() throws IOException {
+        synchronized (db) {
+            db.clear();
+            db.putAll(load());
+        }
     }
 
     /** Starts a server on 127.0.0.1 at the port (0: any free port). */

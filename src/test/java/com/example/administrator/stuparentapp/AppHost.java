@@ -4,12 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.administrator.stuparentapp.chat.activity.LoginActivity;
+import com.example.administrator.stuparentapp.ui.activity.ChooseLoginUserActivity;
+import com.example.administrator.stuparentapp.ui.new_main.NewMainActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,6 +28,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.SchoolServer;
 
@@ -31,6 +40,9 @@ import stubs.server.SchoolServer;
 public class AppHost {
 
     public static final SchoolServer server = startServer();
+    /** The seeded parent account: two students, 王小明 (101) first. */
+    public static final String PHONE = "13800138000";
+    public static final String PASSWORD = "abc123";
 
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
@@ -45,6 +57,15 @@ public class AppHost {
         }
     }
 
+    /** A host for one test, with the server's data as seeded. */
+    public AppHost() {
+        try {
+            server.reset();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -54,6 +75,37 @@ public class AppHost {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
         List<ResolveInfo> found = app().getPackageManager().queryIntentActivities(main, 0);
         return start(main.setClassName(app(), found.get(0).activityInfo.name));
+    }
+
+    /** From the start: the launcher, the privacy policy agreed, the splash skipped; the login screen. */
+    public LoginActivity launchToLogin() throws Exception {
+        Activity splash = launch();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy != null && privacy.isShowing()) {
+            privacy.findViewById(R.id.tv_agree).performClick();
+        }
+        waitFor(() -> splash.isFinishing() || "3s".contentEquals(((TextView) splash.findViewById(R.id.tv_count_down)).getText()), 10);
+        if (!splash.isFinishing()) {
+            splash.findViewById(R.id.ll_count_down).performClick();
+        }
+        return waitForActivity(LoginActivity.class, 10);
+    }
+
+    /**
+     * Logs in from the start as the seeded parent, whose first student's fee the test marks paid
+     * (the isPay gate), and picks that student; returns the main screen.
+     */
+    public NewMainActivity loginPaid() throws Exception {
+        server.markPaid(101);
+        LoginActivity login = launchToLogin();
+        ((EditText) login.findViewById(R.id.username)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.password)).setText(PASSWORD);
+        login.findViewById(R.id.loginBtn).performClick();
+        ChooseLoginUserActivity choose = waitForActivity(ChooseLoginUserActivity.class, 10);
+        RecyclerView students = choose.findViewById(R.id.recycler_view);
+        waitFor(() -> students.getChildCount() > 0, 5);
+        students.getChildAt(0).performClick();
+        return waitForActivity(NewMainActivity.class, 10);
     }
 
     /** Brings up the activity an intent names (created, started, resumed, shown). */

@@ -1,10 +1,12 @@
 package com.example.administrator.stuparentapp.bean;
 
+import java.util.List;
+
 /**
- * 评论Bean
+ * 评论Bean：one comment of a class-circle discussion or activity entry, with its attachments.
  */
 
-public class Comment {
+public class InteractionDetail {
 
     private String discussUserName;
     private String discussUserHead;
@@ -24,14 +26,15 @@ public class Comment {
      * selectStatus is a bare int with no range check and starts at 0.
      */
     private int selectStatus;
+    private List<AppendixListBean> appendixList;
 
-    public Comment() {
+    public InteractionDetail() {
     }
 
     /**
      * Sets only name, time and content; the head, reply fields, ids and counts stay null or 0.
      */
-    public Comment(String discussUserName, String discussTime, String content) {
+    public InteractionDetail(String discussUserName, String discussTime, String content) {
         this.discussUserName = discussUserName;
         this.discussTime = discussTime;
         this.content = content;
@@ -142,5 +145,98 @@ public class Comment {
         return "Comment{" +
                 "content='" + content + '\'' +
                 '}';
+    }
+
+    public List<AppendixListBean> getAppendixList() {
+        return appendixList;
+    }
+
+    public void setAppendixList(List<AppendixListBean> appendixList) {
+        this.appendixList = appendixList;
+    }
+
+    /**
+     * One attached file: its type (suffix, such as "jpg" or "amr"), where it is and, for a voice
+     * clip, its length in seconds.
+     */
+    public static class AppendixListBean {
+        private String suffix;
+        private String filePath;
+        private int fileLength;
+
+        public String getSuffix() {
+            return suffix;
+        }
+
+        public void setSuffix(String suffix) {
+            this.suffix = suffix;
+        }
+
+        public String getFilePath() {
+            return filePath;
+        }
+
+        public void setFilePath(String filePath) {
+            this.filePath = filePath;
+        }
+
+        public int getFileLength() {
+            return fileLength;
+        }
+
+        public void setFileLength(int fileLength) {
+            this.fileLength = fileLength;
+        }
+    }
+
+    /**
+     * One reply under a comment.
+     */
+    public static class ChildListBean {
+        private int discussUserId;
+        private String discussUserName;
+        private int discussId;
+        private String content;
+        private String replyUserName;
+
+        public int getDiscussUserId() {
+            return discussUserId;
+        }
+
+        public void setDiscussUserId(int discussUserId) {
+            this.discussUserId = discussUserId;
+        }
+
+        public String getDiscussUserName() {
+            return discussUserName;
+        }
+
+        public void setDiscussUserName(String discussUserName) {
+            this.discussUserName = discussUserName;
+        }
+
+        public int getDiscussId() {
+            return discussId;
+        }
+
+        public void setDiscussId(int discussId) {
+            this.discussId = discussId;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getReplyUserName() {
+            return replyUserName;
+        }
+
+        public void setReplyUserName(String replyUserName) {
+            this.replyUserName = replyUserName;
+        }
     }
 }
