@@ -70,6 +70,7 @@ public class SchoolServer {
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::serve);
         AccountApi.register(this);
+        RsaSessions.register(this);
     }
 
     private static JSONObject load() throws IOException {
