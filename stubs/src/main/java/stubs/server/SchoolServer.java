@@ -60,6 +60,7 @@ public class SchoolServer {
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    String socketAddress;
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
     /** The school's data, seeded from school.json. Handlers read and change it under this lock. */
     public final JSONObject db;
@@ -71,6 +72,7 @@ public class SchoolServer {
         http.createContext("/", this::serve);
         AccountApi.register(this);
         RsaSessions.register(this);
+        BusApi.register(this);
     }
 
     private static JSONObject load() throws IOException {
@@ -102,6 +104,11 @@ public class SchoolServer {
     /** The address the app is pointed at; the login answer gives it as systemPath. */
     public String address() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** The bus websocket's address (ws://127.0.0.1:port; the app connects to it at /websocket). */
+    public String socketAddress() {
+        return socketAddress;
     }
 
     public void route(String path, Handler handler) {

@@ -30,7 +30,8 @@ public class WsManager {
     }
 
     private String getUrl() {
-        return DemoApplication.getSystemPath().replaceFirst("^http", "ws") + "/websocket";
+        // the school.websocket setting names the school server stand-in's socket, which can't share its port
+        return System.getProperty("school.websocket", DemoApplication.getSystemPath().replaceFirst("^http", "ws")) + "/websocket";
     }
 
     public synchronized void sendMsg(String msg) {

@@ -15,6 +15,8 @@ import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.maps.model.Polyline;
+import com.amap.api.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +30,7 @@ public final class AMap {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
+    private final List<Polyline> polylines = new ArrayList<>();
     private CameraPosition camera = START_CAMERA;
     private float maxZoom = 20f;
     private boolean loaded;
@@ -125,8 +128,16 @@ public final class AMap {
         return marker;
     }
 
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline(options, view::postInvalidate);
+        polylines.add(polyline);
+        view.postInvalidate();
+        return polyline;
+    }
+
     public void clear() {
         markers.clear();
+        polylines.clear();
         view.postInvalidate();
     }
 
@@ -153,7 +164,13 @@ public final class AMap {
     }
 
     List<Marker> getMarkers() {
+        markers.removeIf(Marker::isRemoved);
         return markers;
+    }
+
+    List<Polyline> getPolylines() {
+        polylines.removeIf(Polyline::isRemoved);
+        return polylines;
     }
 
     InfoWindowAdapter getInfoWindowAdapter() {

@@ -1,5 +1,5 @@
 // Stand-in for AMap's SDK: the map view. The real one renders with a native 3D engine that cannot
-// load in the JVM; this one draws its AMap's markers plainly on a light background, placed by
+// load in the JVM; this one draws its AMap's lines and markers plainly on a light background, placed by
 // the camera (Web Mercator, 256-pixel world at zoom 0).
 package com.amap.api.maps;
 
@@ -18,8 +18,11 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.Polyline;
+import com.amap.api.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class MapView extends View {
     static final double TILE_SIZE = 256;
@@ -68,11 +71,24 @@ public class MapView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.drawColor(BACKGROUND);
+        for (Polyline line : map.getPolylines()) {
+            drawLine(canvas, line.getOptions());
+        }
         // A copy, since an info window adapter may add markers while drawing.
         for (Marker marker : new ArrayList<>(map.getMarkers())) {
             if (marker.getPosition() != null) {
                 drawMarker(canvas, marker);
             }
+        }
+    }
+
+    private void drawLine(Canvas canvas, PolylineOptions line) {
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setColor(line.getColor());
+        paint.setStrokeWidth(line.getWidth());
+        List<LatLng> points = line.getPoints();
+        for (int i = 1; i < points.size(); i++) {
+            canvas.drawLine(screenX(points.get(i - 1)), screenY(points.get(i - 1)), screenX(points.get(i)), screenY(points.get(i)), paint);
         }
     }
 

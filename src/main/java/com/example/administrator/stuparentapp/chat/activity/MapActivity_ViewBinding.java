@@ -87,7 +87,7 @@ public class MapActivity_ViewBinding implements Unbinder {
     target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
     target.mLlAddress = Utils.findRequiredViewAsType(source, R.id.ll_address, "field 'mLlAddress'", LinearLayout.class);
     // cancel and back are bound only for their click methods; no target field holds them.
-    view = Utils.findRequiredView(source, R.id.cancel, "method 'onCancelClick'");
+    view = Utils.findRequiredView(source, R.id.cancelTextBtn, "method 'onCancelClick'");
     view2131296863 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class MapActivity_ViewBinding implements Unbinder {
         target.onCancelClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.back, "method 'onBackClick'");
+    view = Utils.findRequiredView(source, R.id.finish_iv, "method 'onBackClick'");
     view2131296411 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -482,7 +482,7 @@ public class SchoolBusFragment extends BaseFragment {
      */
     public void getBusLocation(final int busNo) {
         mCurrentLatLonList = getPointList(listBeans);
-        RequestUtils.getInstance().getBusLocation(busNo, new Callback.CommonCallback<String>() {
+        RequestUtils.getInstance().getBusLocation(String.valueOf(busNo), new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.d("BaseFragment", "getBusLocation=======result:" + result.toString());

@@ -7,6 +7,7 @@ public final class Marker {
     private LatLng position;
     private boolean infoWindowEnable;
     private boolean infoWindowShown;
+    private boolean removed;
 
     /** onChange is run after every change, so the map can redraw. */
     public Marker(MarkerOptions options, Runnable onChange) {
@@ -54,5 +55,15 @@ public final class Marker {
 
     public boolean isInfoWindowShown() {
         return infoWindowShown;
+    }
+
+    /** Takes the marker off the map. */
+    public void remove() {
+        removed = true;
+        onChange.run();
+    }
+
+    public boolean isRemoved() {
+        return removed;
     }
 }

@@ -169,7 +169,7 @@ public class SchoolBusFragment extends BaseFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 27:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         getBusStation();
                     }
@@ -370,7 +370,7 @@ public class SchoolBusFragment extends BaseFragment {
                                     if (busStationSite.getSiteLat() != 0.0 && busStationSite.getSiteLng() != 0.0) {
                                         listBeans.add(busStationSite);
                                     }
-                                    if (i == 2) {//假数据：第三个站作为本站
+                                    if (busStationSite.getSiteId() == mStuSiteId) {//本站
                                         busStationSite.setMyStation(true);
                                         mMyStation = busStationSite;
                                         mStuSiteIndex = i;
