@@ -42,6 +42,7 @@ public class MapActivityTest {
         assertEquals("长安书店", map.arrayList.get(0).getTitle());
 
         map.findViewById(R.id.sendAddress).performClick();
+        host.step();
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
         Intent result = shadowOf(map).getResultIntent();
         assertEquals(39.9072, result.getDoubleExtra(MapActivity.MAP_LATITUDE, 0), 1e-6);
