@@ -198,4 +198,20 @@ public class AppHost {
             }
         }
     }
+
+    /** Runs what sends an SMS code to the phone and returns the code, from the server's log (no phone is here). */
+    public String smsCode(String phone, Runnable send) throws Exception {
+        int before = server.logLines().size();
+        String prefix = "SMS to " + phone + ": 验证码 ";
+        String[] code = new String[1];
+        send.run();
+        waitFor(() -> {
+            List<String> lines = server.logLines();
+            for (String line : lines.subList(before, lines.size())) {
+                code[0] = line.startsWith(prefix) ? line.substring(prefix.length()) : code[0];
+            }
+            return code[0] != null;
+        }, 10);
+        return code[0];
+    }
 }

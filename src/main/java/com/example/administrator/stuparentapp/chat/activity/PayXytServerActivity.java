@@ -73,7 +73,7 @@ public class PayXytServerActivity extends BaseActivity {
         mLoadingDialog = new LoadingDialog(this,"正在加载...");
         mLoadingDialog.show();
         RequestUtils.getInstance().getXytPayItem(school_id,
-                getLoginUserId(), new Callback.CommonCallback<String>() {
+                mUserId, new Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         Log.d(TAG, "getPayMsg_result===="+result);

@@ -136,7 +136,7 @@ public class LoginUserInfo {
         msg.setUserKey(sp.getString(SPE_USER_USERKEY, null));
         msg.setAccount(sp.getString(SPE_ACCOUNT, null));
         msg.setHeadPortrait(sp.getString(SPE_HEAD_PIC, null));
-        msg.setHeadPortrait(sp.getString(SPE_SCHOOL_NAME, null));
+        msg.setSchoolName(sp.getString(SPE_SCHOOL_NAME, null));
         return msg;
     }
 
@@ -240,7 +240,7 @@ public class LoginUserInfo {
         msg.setBirthday(sp.getString(SPE_STUDENT_BIRTHDAY,""));
         msg.setHeadPortrait(sp.getString(SPE_STUDENT_HEAD_PORTRAIT, ""));
         msg.setClassNum(sp.getInt(SPE_STUDENT_CLASSNUM, -1));
-        msg.setUserKey(sp.getString(SPE_STUDENT_USERKEY, ""));
+        msg.setUserKey(context.getSharedPreferences(SP_USER_MSG, Context.MODE_PRIVATE).getString(SPE_USER_USERKEY, ""));
         return msg;
     }
 

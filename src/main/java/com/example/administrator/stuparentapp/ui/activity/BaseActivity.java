@@ -140,7 +140,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public String getLoginUserIdStr() {
-        return (String) LoginUserInfo.getData(this, 1);
+        return String.valueOf(LoginUserInfo.getData(this, 1));
     }
 
     public String getCurrentUserKey() {

@@ -89,7 +89,7 @@ public class BaseFragment extends Fragment {
      * 获取当前登录用户Id（字符串）
      */
     public String getLoginUserIdStr() {
-        return (String) LoginUserInfo.getData(getContext(), 1);
+        return String.valueOf(LoginUserInfo.getData(getContext(), 1));
     }
 
     /**

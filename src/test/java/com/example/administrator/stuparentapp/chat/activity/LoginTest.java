@@ -1,18 +1,33 @@
 package com.example.administrator.stuparentapp.chat.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.example.administrator.stuparentapp.AppHost;
+import com.example.administrator.stuparentapp.R;
+import com.example.administrator.stuparentapp.bean.PublicStuMsg;
 import com.example.administrator.stuparentapp.chat.utils.LoginUserInfo;
+import com.example.administrator.stuparentapp.ui.activity.ChooseLoginUserActivity;
 import com.example.administrator.stuparentapp.ui.new_main.NewMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+
+    /** The seeded parent with one student (104 张伟). */
+    static final String ONE_STUDENT_PHONE = "13900139000";
 
     private final AppHost host = new AppHost();
 
@@ -22,5 +37,66 @@ public class LoginTest {
         assertTrue(LoginUserInfo.getLoginState(main));
         assertEquals(101, LoginUserInfo.getData(main, 2));
         assertEquals(AppHost.server.address(), LoginUserInfo.getData(main, 6));
+        PublicStuMsg saved = LoginUserInfo.getLoginUserInfo(main);
+        assertEquals("阳光实验小学", saved.getSchoolName());
+        assertEquals("", saved.getHeadPortrait());
+    }
+
+    @Test
+    public void passwordLoginEnablesOnValidInputRefusesAWrongPasswordAndPassesTheFeeGate() throws Exception {
+        LoginActivity login = host.launchToLogin();
+        View button = login.findViewById(R.id.loginBtn);
+        type(login, R.id.username, ONE_STUDENT_PHONE);
+        type(login, R.id.password, "abc12");
+        assertFalse(button.isClickable());
+        type(login, R.id.password, "wrong1");
+        assertTrue(button.isClickable());
+
+        button.performClick();
+        host.waitFor(() -> "账号或密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10);
+
+        type(login, R.id.password, AppHost.PASSWORD);
+        button.performClick();
+        PayXytServerActivity pay = host.waitForActivity(PayXytServerActivity.class, 10);
+        assertFalse(LoginUserInfo.getLoginState(login));
+
+        pay.finish();
+        AppHost.server.markPaid(104);
+        button.performClick();
+        NewMainActivity main = host.waitForActivity(NewMainActivity.class, 10);
+        assertTrue(LoginUserInfo.getLoginState(main));
+        assertEquals(104, LoginUserInfo.getData(main, 2));
+    }
+
+    @Test
+    public void smsCodeLoginRefusesAWrongCodeThenChoosingAnUnpaidStudentOpensThePayment() throws Exception {
+        LoginActivity login = host.launchToLogin();
+        type(login, R.id.username, AppHost.PHONE);
+        login.findViewById(R.id.tv_login_for_code).performClick();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.rl_send_code).getVisibility());
+        Button send = login.findViewById(R.id.btn_send_code);
+        host.step();
+        String code = host.smsCode(AppHost.PHONE, send::performClick);
+        assertFalse(send.isClickable());
+        assertTrue(send.getText().toString().endsWith("秒后重试"));
+
+        type(login, R.id.et_send_code, code.equals("000000") ? "111111" : "000000");
+        login.findViewById(R.id.loginBtn).performClick();
+        host.waitFor(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10);
+
+        type(login, R.id.et_send_code, code);
+        login.findViewById(R.id.loginBtn).performClick();
+        ChooseLoginUserActivity choose = host.waitForActivity(ChooseLoginUserActivity.class, 10);
+        RecyclerView students = choose.findViewById(R.id.recycler_view);
+        host.waitFor(() -> students.getChildCount() == 2, 5);
+        students.getChildAt(1).performClick();
+        PayXytServerActivity pay = host.waitForActivity(PayXytServerActivity.class, 10);
+        TextView name = pay.findViewById(R.id.tv_pay_name);
+        host.waitFor(() -> name.getText().toString().startsWith("王小红_"), 10);
+        assertFalse(LoginUserInfo.getLoginState(pay));
+    }
+
+    static void type(android.app.Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 }
