@@ -199,12 +199,12 @@ public class AppHost {
         }
     }
 
-    /** Runs what sends an SMS code to the phone and returns the code, from the server's log (no phone is here). */
-    public String smsCode(String phone, Runnable send) throws Exception {
+    /** Taps what sends an SMS code to the phone and returns the code, from the server's log (no phone is here). */
+    public String smsCode(String phone, View send) throws Exception {
         int before = server.logLines().size();
         String prefix = "SMS to " + phone + ": 验证码 ";
         String[] code = new String[1];
-        send.run();
+        tap(send);
         waitFor(() -> {
             List<String> lines = server.logLines();
             for (String line : lines.subList(before, lines.size())) {
@@ -213,5 +213,11 @@ public class AppHost {
             return code[0] != null;
         }, 10);
         return code[0];
+    }
+
+    /** A user's tap: taps come apart in time, so the main looper runs first (ButterKnife drops a second click in one turn). */
+    public void tap(View view) throws Exception {
+        step();
+        view.performClick();
     }
 }

@@ -52,17 +52,17 @@ public class LoginTest {
         type(login, R.id.password, "wrong1");
         assertTrue(button.isClickable());
 
-        button.performClick();
+        host.tap(button);
         host.waitFor(() -> "账号或密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10);
 
         type(login, R.id.password, AppHost.PASSWORD);
-        button.performClick();
+        host.tap(button);
         PayXytServerActivity pay = host.waitForActivity(PayXytServerActivity.class, 10);
         assertFalse(LoginUserInfo.getLoginState(login));
 
         pay.finish();
         AppHost.server.markPaid(104);
-        button.performClick();
+        host.tap(button);
         NewMainActivity main = host.waitForActivity(NewMainActivity.class, 10);
         assertTrue(LoginUserInfo.getLoginState(main));
         assertEquals(104, LoginUserInfo.getData(main, 2));
@@ -72,24 +72,23 @@ public class LoginTest {
     public void smsCodeLoginRefusesAWrongCodeThenChoosingAnUnpaidStudentOpensThePayment() throws Exception {
         LoginActivity login = host.launchToLogin();
         type(login, R.id.username, AppHost.PHONE);
-        login.findViewById(R.id.tv_login_for_code).performClick();
+        host.tap(login.findViewById(R.id.tv_login_for_code));
         assertEquals(View.VISIBLE, login.findViewById(R.id.rl_send_code).getVisibility());
         Button send = login.findViewById(R.id.btn_send_code);
-        host.step();
-        String code = host.smsCode(AppHost.PHONE, send::performClick);
+        String code = host.smsCode(AppHost.PHONE, send);
         assertFalse(send.isClickable());
         assertTrue(send.getText().toString().endsWith("秒后重试"));
 
         type(login, R.id.et_send_code, code.equals("000000") ? "111111" : "000000");
-        login.findViewById(R.id.loginBtn).performClick();
+        host.tap(login.findViewById(R.id.loginBtn));
         host.waitFor(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10);
 
         type(login, R.id.et_send_code, code);
-        login.findViewById(R.id.loginBtn).performClick();
+        host.tap(login.findViewById(R.id.loginBtn));
         ChooseLoginUserActivity choose = host.waitForActivity(ChooseLoginUserActivity.class, 10);
         RecyclerView students = choose.findViewById(R.id.recycler_view);
         host.waitFor(() -> students.getChildCount() == 2, 5);
-        students.getChildAt(1).performClick();
+        host.tap(students.getChildAt(1));
         PayXytServerActivity pay = host.waitForActivity(PayXytServerActivity.class, 10);
         TextView name = pay.findViewById(R.id.tv_pay_name);
         host.waitFor(() -> name.getText().toString().startsWith("王小红_"), 10);
