@@ -462,6 +462,7 @@ public class RequestUtils {
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("patriarchId", parentId);
         params.addBodyParameter("filePath", new File(filePath));
+        params.setMultipart(true); // xUtils 3.8 sends a file with other fields as multipart only when asked
         postHttp(params, callback);
     }
 
