@@ -75,9 +75,8 @@ public class AskForLeaveListAdapter extends RecyclerView.Adapter<AskForLeaveList
                 if (onItemOnLongClickListenr != null){
                     onItemOnLongClickListenr.onItemOnLongClick(position,data);
                 }
-                // Returning false leaves the long press unconsumed, so the click listener also
-                // fires when the finger lifts.
-                return false;
+                // Consumed, so the click listener does not also fire when the finger lifts.
+                return true;
             }
         });
 

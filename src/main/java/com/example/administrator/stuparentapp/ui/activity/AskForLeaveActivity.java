@@ -179,6 +179,7 @@ public class AskForLeaveActivity extends BaseActivity {
                     // code, only statusHint is shown and the form stays open.
                     if (statusCode == 1) {
                         EventBus.getDefault().post(new NewMeEvent(2));
+                        AskForLeaveListActivity.isRefresh = true;
                         finish();
                     }
                 } catch (JSONException e) {
@@ -225,6 +226,7 @@ public class AskForLeaveActivity extends BaseActivity {
                     // show statusHint.
                     if (statusCode == 1) {
                         EventBus.getDefault().post(new NewMeEvent(2));
+                        AskForLeaveListActivity.isRefresh = true;
                         finish();
                     }
                 } catch (JSONException e) {

@@ -39,7 +39,7 @@ import org.xutils.common.Callback;
  * AskForLeaveEvent on EventBus.
  */
 public class AskForLeaveListActivity extends BaseActivity {
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.ask_leave_recycler_view)
     XRecyclerView mRecyclerView;
     LinearLayoutManager mManager;
 

@@ -297,6 +297,7 @@ public class CalendarActivity extends BaseActivity implements OnCalendarChangedL
                 loading_no_data.setVisibility(View.VISIBLE);
             }else {
                 mAdapter = new ScheduleListAdapter();
+                mAdapter.setDatas(mScheduleList);
                 mRecyclerView.setAdapter(mAdapter);
                 mRecyclerView.setVisibility(View.VISIBLE);
                 mMySchedule.setVisibility(View.VISIBLE);

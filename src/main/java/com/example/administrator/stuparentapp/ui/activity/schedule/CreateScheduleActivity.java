@@ -250,6 +250,7 @@ public class CreateScheduleActivity extends BaseActivity{
         }else{
             currentCreateData.setCalendarId(id);//新建时传入的是studentId，编辑时是calendarId
             currentCreateData.set_Id(mId);
+            currentCreateData.setUserId(getStudentId());
         }
         currentCreateData.setContent(mET_ScheduleName.getText().toString());
         currentCreateData.setStartDate(mStartDate_tv.getText().toString().substring(0,10));

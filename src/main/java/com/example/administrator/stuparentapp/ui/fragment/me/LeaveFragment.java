@@ -105,6 +105,7 @@ public class LeaveFragment extends BaseFragment {
     }
 
     public void getAskForLeaveList(int currentPage){
+        mCurrentPage = currentPage;
         // A new dialog is made for each request, and onFinished dismisses the one stored here.
         mLoadingDialog = new LoadingDialog(getActivity(), "正在加载中...");
         mLoadingDialog.show();
