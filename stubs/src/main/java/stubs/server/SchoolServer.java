@@ -73,6 +73,7 @@ public class SchoolServer {
         AccountApi.register(this);
         RsaSessions.register(this);
         BusApi.register(this);
+        MeApi1.register(this);
     }
 
     private static JSONObject load() throws IOException {

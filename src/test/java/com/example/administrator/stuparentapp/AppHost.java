@@ -199,4 +199,54 @@ public class AppHost {
             }
         }
     }
+
+    /** Taps what sends an SMS code to the phone and returns the code, from the server's log (no phone is here). */
+    public String smsCode(String phone, View send) throws Exception {
+        int before = server.logLines().size();
+        String prefix = "SMS to " + phone + ": 验证码 ";
+        String[] code = new String[1];
+        tap(send);
+        waitFor(() -> {
+            List<String> lines = server.logLines();
+            for (String line : lines.subList(before, lines.size())) {
+                code[0] = line.startsWith(prefix) ? line.substring(prefix.length()) : code[0];
+            }
+            return code[0] != null;
+        }, 10);
+        return code[0];
+    }
+
+    /** A user's tap: taps come apart in time, so the main looper runs first (ButterKnife drops a second click in one turn). */
+    public void tap(View view) throws Exception {
+        step();
+        view.performClick();
+    }
+
+    /** The user comes back to an activity another one covered: it was stopped, and now restarts. */
+    public void backTo(Activity activity) {
+        for (ActivityController<? extends Activity> controller : started) {
+            if (controller.get() == activity) {
+                controller.pause().stop().restart().resume();
+            }
+        }
+    }
+
+    /** The first shown view in the tree whose text is the given one, or null. */
+    public static TextView withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }
