@@ -24,7 +24,7 @@ public class AllPowerfulCardActivity extends BaseActivity {
 
     @BindView(R.id.XRecyclerView)
     XRecyclerView mRecyclerView;
-    ArrayList<Consumption> mList;
+    ArrayList<Consumption.TransactionsBean> mList;
     ConsumptionAdapter mAdapter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,6 +50,7 @@ public class AllPowerfulCardActivity extends BaseActivity {
         mList = new ArrayList<>();
         // The adapter is created with no data, so the list starts empty.
         mAdapter = new ConsumptionAdapter();
+        mAdapter.setDatas(mList);
         mRecyclerView.setAdapter(mAdapter);
     }
 

@@ -1,5 +1,6 @@
 package com.example.administrator.stuparentapp.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -117,6 +118,17 @@ public class ChooseSeatPayActivity extends BaseActivity {
     @OnClick(R.id.back)
     public void onBackClick() {
         finish();
+    }
+
+    /**
+     * The order goes on to the consultation or, once it is answered, to the pay items.
+     */
+    @OnClick(R.id.go_to_pay)
+    public void onGoToPayClick() {
+        Intent intent = new Intent(this, isGotoForAdvice ? ForAdviceActivity.class : PayActivity.class);
+        intent.putExtra(ORDER_ID, mCurrentOrderId);
+        intent.putExtra(PAY_TITLE, mCurrentPayTitle);
+        startActivity(intent);
     }
 
 

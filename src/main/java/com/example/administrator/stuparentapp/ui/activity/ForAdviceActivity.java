@@ -748,6 +748,9 @@ public class ForAdviceActivity extends BaseActivity {
                         mCurrentSchoolClothesForAdvice = itemList;
                     }
                     break;
+                case TYPE_CHAT_MONEY:
+                    mIsChatPayAgree = itemList.getIsAgree();
+                    break;
 
             }
         }
@@ -769,10 +772,11 @@ public class ForAdviceActivity extends BaseActivity {
                         adviceItem.setDetailShow(false);
                     }
 
-                    // The bus flag is not changed in these switches. It is set by the 103 result
-                    // and cleared by onRestart.
+                    // The bus flag is set by the 103 result; un-agreeing drops it and the station.
                     switch (adviceItem.getChargeTypeId()) {
                         case TYPE_SCHOOL_BUS:
+                            mIsSchoolBusAgree = NO_AGREE;
+                            mCurrentStationId = null;
                             break;
                         case TYPE_BREAKFAST:
                             mIsBreakfastAgree = NO_AGREE;

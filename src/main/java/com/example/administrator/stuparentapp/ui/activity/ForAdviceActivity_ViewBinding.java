@@ -87,9 +87,8 @@ public class ForAdviceActivity_ViewBinding implements Unbinder {
     target.mLlInputClothesDetail = Utils.findRequiredViewAsType(source, R.id.ll_input_clothes_detail, "field 'mLlInputClothesDetail'", LinearLayout.class);
     target.mSignLL = Utils.findRequiredViewAsType(source, R.id.sign_ll, "field 'mSignLL'", ScrollView.class);
     target.mSignImg = Utils.findRequiredViewAsType(source, R.id.sign_img, "field 'mSignImg'", ImageView.class);
-    // This image gets a click handler but no field on the target. Only this binding holds the view
-    // reference.
-    view = Utils.findRequiredView(source, R.id.stu_parent_phone_num_img, "method 'onStuParentPhoneNumClick'");
+    // The phone field gets a second lookup here for its click handler.
+    view = Utils.findRequiredView(source, R.id.stu_parent_phone_num, "method 'onStuParentPhoneNumClick'");
     stuParentPhoneNumImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +96,7 @@ public class ForAdviceActivity_ViewBinding implements Unbinder {
         target.onStuParentPhoneNumClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.back, "method 'onBackClick'");
+    view = Utils.findRequiredView(source, R.id.left_ic, "method 'onBackClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +112,7 @@ public class ForAdviceActivity_ViewBinding implements Unbinder {
         target.onPushForAdviceClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.go_to_sign, "method 'onGoToSignClick'");
+    view = Utils.findRequiredView(source, R.id.sign_to_btn, "method 'onGoToSignClick'");
     goToSignView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -50,6 +50,8 @@ public class AllPowerCardFragment extends  BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View mView = inflater.inflate(R.layout.activity_all_powerful_card,container,false);
         ButterKnife.bind(this,mView);
+        mRecyclerView.setLayoutManager(mManager = new LinearLayoutManager(getContext()));
+        mList = new ArrayList<>();
         return mView;
     }
 
@@ -149,8 +151,8 @@ public class AllPowerCardFragment extends  BaseFragment {
             @Override
             public void onFinished() {
                 Log.d("BaseFragment", "mQueryCardRecord-onFinished===========");
-                // The refresh indicator is closed only when the current page is 1.
-                if (mCurrentPage == 1) {
+                // The refresh indicator is closed after the first page (0).
+                if (mCurrentPage == 0) {
                     mRecyclerView.refreshComplete();
                 }
             }

@@ -1,5 +1,6 @@
 package com.example.administrator.stuparentapp.ui.fragment.me;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,12 +11,22 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.administrator.stuparentapp.R;
+import com.example.administrator.stuparentapp.bean.eventbean.SeatsPublicKeyEvent;
+import com.example.administrator.stuparentapp.ui.activity.BaseActivity;
 import com.example.administrator.stuparentapp.ui.activity.ForAdviceActivity;
 import com.example.administrator.stuparentapp.ui.activity.PayActivity;
 import com.example.administrator.stuparentapp.ui.activity.PayRecordListActivity;
 import com.example.administrator.stuparentapp.ui.fragment.BaseFragment;
+import com.example.administrator.stuparentapp.utils.RequestUtils;
 import com.example.administrator.stuparentapp.utils.SharedPreferencesUtil;
 import com.example.administrator.stuparentapp.utils.ToastUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xutils.common.Callback;
 
 /**
  * Fee entry page. One row opens the current order and the other opens the payment records.
@@ -26,7 +37,57 @@ public class PayFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pay, container, false);
         ButterKnife.bind(this, view);
+        // The student's order and its consult state, which the 缴费 row reads, come from
+        // findPaySeating with a fresh key.
+        EventBus.getDefault().register(this);
+        ((BaseActivity) getActivity()).getPublicKey(getContext(), getCurrentUserKey(), new SeatsPublicKeyEvent());
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * Stores the order id and its consult state: -1 with no order or no admission date, 2 when the
+     * server can't be reached.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDataSynEvent(SeatsPublicKeyEvent event) {
+        final Context context = getContext();
+        RequestUtils.getInstance().getPaySeats(getStudentId(), event.getPublicKey(), new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                int orderId = -1;
+                int state = -1;
+                try {
+                    JSONObject object = new JSONObject(result).getJSONArray("data").getJSONObject(0);
+                    if (!object.isNull("order") && !object.getJSONObject("student").isNull("admissionDate")) {
+                        orderId = object.getJSONObject("order").getInt("orderId");
+                        state = object.getInt("consultState");
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                SharedPreferencesUtil.setDataToSP(context, "ORDER_ID_SP", "ORDER_ID", orderId, 0);
+                SharedPreferencesUtil.setDataToSP(context, "CONSULT_STATE_SP", "CONSULT_STATE", state, 0);
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                SharedPreferencesUtil.setDataToSP(context, "CONSULT_STATE_SP", "CONSULT_STATE", 2, 0);
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
     }
 
     @OnClick({R.id.ll_pay, R.id.ll_pay_voucher})
