@@ -198,4 +198,28 @@ public class AppHost {
             }
         }
     }
+
+    /** Hands a finished activity's result to the one that started it for a result, as Android does. */
+    public void returnResult(Activity child, Activity caller) throws Exception {
+        waitFor(child::isFinishing, 10);
+        shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** Ends every screen the test brought up, so that nothing they registered outlives the test. */
+    public void closeAll() {
+        for (ActivityController<? extends Activity> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
+    /** A screen comes back to the front after the one over it closed: stopped, then restarted. */
+    public void returnTo(Activity activity) {
+        for (ActivityController<? extends Activity> controller : started) {
+            if (controller.get() == activity) {
+                controller.pause().stop().restart().resume();
+            }
+        }
+    }
 }
