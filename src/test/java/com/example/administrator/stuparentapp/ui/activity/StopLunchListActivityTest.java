@@ -51,7 +51,7 @@ public class StopLunchListActivityTest {
         host.waitFor(() -> AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("新增成功，是否继续新增停餐？"), 10);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.noBtn));
         host.waitFor(create::isFinishing, 10);
-        host.returnTo(list);
+        host.backTo(list);
 
         String tomorrow = DateTimeUtil.getCurrentDateNextDay("yyyy-MM-dd");
         host.waitFor(() -> records.getChildCount() == 2, 10);
