@@ -205,13 +205,39 @@ public class AppHost {
         shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    /** Ends every screen the test brought up, so that nothing they registered outlives the test. */
+    /**
+     * Ends every screen the test brought up, so that nothing they registered outlives the test;
+     * the main looper's due work runs first (ButterKnife re-enables clicks there).
+     */
     public void closeAll() {
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<? extends Activity> controller : started) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
             }
         }
+    }
+
+    /** Taps what sends an SMS code to the phone and returns the code, from the server's log (no phone is here). */
+    public String smsCode(String phone, View send) throws Exception {
+        int before = server.logLines().size();
+        String prefix = "SMS to " + phone + ": 验证码 ";
+        String[] code = new String[1];
+        tap(send);
+        waitFor(() -> {
+            List<String> lines = server.logLines();
+            for (String line : lines.subList(before, lines.size())) {
+                code[0] = line.startsWith(prefix) ? line.substring(prefix.length()) : code[0];
+            }
+            return code[0] != null;
+        }, 10);
+        return code[0];
+    }
+
+    /** A user's tap: taps come apart in time, so the main looper runs first (ButterKnife drops a second click in one turn). */
+    public void tap(View view) throws Exception {
+        step();
+        view.performClick();
     }
 
     /** The user comes back to an activity another one covered: it was stopped, and now restarts. */

@@ -42,18 +42,18 @@ public class PayActivityTest {
         PayFragment page = new PayFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         host.waitFor(() -> SharedPreferencesUtil.getIntDataFromSP(main, "CONSULT_STATE_SP", "CONSULT_STATE") == 1, 10);
-        click(page.getView().findViewById(R.id.ll_pay));
+        host.tap(page.getView().findViewById(R.id.ll_pay));
         PayActivity pay = host.waitForActivity(PayActivity.class, 10);
 
         RecyclerView items = pay.findViewById(R.id.recycler_view);
         host.waitFor(() -> items.getChildCount() == 3, 10);
         TextView total = pay.findViewById(R.id.contractPrice);
         assertEquals("800.0元", total.getText().toString());
-        click(row(items, "早餐:").findViewById(R.id.choose_pay));
-        click(row(items, "学杂费:").findViewById(R.id.choose_pay));
+        host.tap(row(items, "早餐:").findViewById(R.id.choose_pay));
+        host.tap(row(items, "学杂费:").findViewById(R.id.choose_pay));
         assertEquals("1250.0元", total.getText().toString());
 
-        click(pay.findViewById(R.id.wx_pay));
+        host.tap(pay.findViewById(R.id.wx_pay));
         JSONArray prepays = AppHost.server.db.getJSONArray("payPrepays");
         host.waitFor(() -> prepays.size() == 1, 10);
         assertEquals(1250, prepays.getJSONObject(0).getIntValue("totalPrice"));
@@ -67,21 +67,17 @@ public class PayActivityTest {
     public void seatingShowsTheClassAndGoesOnToTheConsultation() throws Exception {
         host.loginPaid();
         PayActivity pay = (PayActivity) host.start(new Intent(AppHost.app(), PayActivity.class).putExtra("ORDER_ID", 1));
-        click(pay.findViewById(R.id.pay_seat));
+        host.tap(pay.findViewById(R.id.pay_seat));
         ChooseSeatPayActivity seats = host.waitForActivity(ChooseSeatPayActivity.class, 10);
         RecyclerView grid = seats.findViewById(R.id.recycler_view);
         host.waitFor(() -> grid.getChildCount() == 3, 10);
         assertTrue(AppHost.texts(seats.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("三年级(1)班\t\t王小明", "王小明", "李华")));
 
-        click(seats.findViewById(R.id.go_to_pay));
+        host.tap(seats.findViewById(R.id.go_to_pay));
         ForAdviceActivity advice = host.waitForActivity(ForAdviceActivity.class, 10);
         host.waitFor(() -> AppHost.texts(advice.getWindow().getDecorView()).contains("王小明"), 10);
     }
 
-    private void click(View view) throws Exception {
-        view.performClick();
-        host.step();
-    }
 
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {

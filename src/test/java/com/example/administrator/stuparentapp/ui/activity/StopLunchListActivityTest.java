@@ -41,15 +41,15 @@ public class StopLunchListActivityTest {
         host.waitFor(() -> records.getChildCount() == 1, 10);
         assertEquals(Arrays.asList("2024-06-03\t周一", "早餐：不需停餐", "午餐：已停餐", "撤回"), AppHost.texts(records.getChildAt(0)));
 
-        click(list.findViewById(R.id.iv_create));
+        host.tap(list.findViewById(R.id.iv_create));
         CreateStopLunchActivity create = host.waitForActivity(CreateStopLunchActivity.class, 10);
-        click(create.findViewById(R.id.tv_confirm));
+        host.tap(create.findViewById(R.id.tv_confirm));
         assertEquals("请选择停餐类型", ShadowToast.getTextOfLatestToast());
-        click(create.findViewById(R.id.rl_stop_type_next));
+        host.tap(create.findViewById(R.id.rl_stop_type_next));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        click(create.findViewById(R.id.tv_confirm));
+        host.tap(create.findViewById(R.id.tv_confirm));
         host.waitFor(() -> AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("新增成功，是否继续新增停餐？"), 10);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.noBtn));
+        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.noBtn));
         host.waitFor(create::isFinishing, 10);
         host.backTo(list);
 
@@ -75,14 +75,9 @@ public class StopLunchListActivityTest {
     }
 
     private void withdraw(View row) throws Exception {
-        click(row.findViewById(R.id.tv_withdraw));
+        host.tap(row.findViewById(R.id.tv_withdraw));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.texts(confirm.getWindow().getDecorView()).contains("确定撤回该同学的停餐?"));
-        click(confirm.findViewById(R.id.yesBtn));
-    }
-
-    private void click(View view) throws Exception {
-        view.performClick();
-        host.step();
+        host.tap(confirm.findViewById(R.id.yesBtn));
     }
 }

@@ -49,11 +49,11 @@ public class AllPowerCardFragmentTest {
         RechargeActivity recharge = (RechargeActivity) host.start(new Intent(AppHost.app(), RechargeActivity.class));
         RecyclerView amounts = recharge.findViewById(R.id.recycler_view);
         host.waitFor(() -> amounts.getChildCount() == 6, 10);
-        click(amounts.getChildAt(1));
-        click(recharge.findViewById(R.id.btn_conmit));
+        host.tap(amounts.getChildAt(1));
+        host.tap(recharge.findViewById(R.id.btn_conmit));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.texts(confirm.getWindow().getDecorView()).contains("确认充值100元吗？"));
-        click(confirm.findViewById(R.id.yesBtn));
+        host.tap(confirm.findViewById(R.id.yesBtn));
         TextView cash = recharge.findViewById(R.id.tv_cash);
         host.waitFor(() -> "当前余额：187.50元".contentEquals(cash.getText()), 10);
 
@@ -67,27 +67,22 @@ public class AllPowerCardFragmentTest {
         QueryRechargeRecordActivity query = (QueryRechargeRecordActivity) host.start(new Intent(AppHost.app(), QueryRechargeRecordActivity.class));
         RecyclerView found = query.findViewById(R.id.XRecyclerView);
         host.waitFor(() -> found.getChildCount() == 1, 10);
-        click(query.findViewById(R.id.rbtn_choose_date));
+        host.tap(query.findViewById(R.id.rbtn_choose_date));
         pickDate(query.findViewById(R.id.tv_start_date), 2024, 4, 6);
         pickDate(query.findViewById(R.id.tv_end_date), 2024, 4, 1);
-        click(query.findViewById(R.id.btn_query));
+        host.tap(query.findViewById(R.id.btn_query));
         assertEquals("结束日期不能小于开始日期！", ShadowToast.getTextOfLatestToast());
         pickDate(query.findViewById(R.id.tv_start_date), 2024, 4, 1);
         pickDate(query.findViewById(R.id.tv_end_date), 2024, 4, 5);
-        click(query.findViewById(R.id.btn_query));
+        host.tap(query.findViewById(R.id.btn_query));
         host.waitFor(() -> found.getChildCount() == 1 && AppHost.texts(found.getChildAt(0)).contains("+100.00")
                 && !AppHost.texts(found.getChildAt(0)).contains("余额\t187.50"), 10);
     }
 
     private void pickDate(View field, int year, int month, int day) throws Exception {
-        click(field);
+        host.tap(field);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
-        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    private void click(View view) throws Exception {
-        view.performClick();
-        host.step();
+        host.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 }

@@ -34,7 +34,7 @@ public class PayFragmentTest {
         host.waitFor(() -> SharedPreferencesUtil.getIntDataFromSP(main, "ORDER_ID_SP", "ORDER_ID") == 1, 10);
         assertEquals(0, SharedPreferencesUtil.getIntDataFromSP(main, "CONSULT_STATE_SP", "CONSULT_STATE"));
 
-        page.getView().findViewById(R.id.ll_pay).performClick();
+        host.tap(page.getView().findViewById(R.id.ll_pay));
         ForAdviceActivity advice = host.waitForActivity(ForAdviceActivity.class, 10);
         host.waitFor(() -> AppHost.texts(advice.getWindow().getDecorView()).contains("王小明"), 10);
         assertTrue(AppHost.texts(advice.getWindow().getDecorView()).contains("2024年秋季学期缴费"));
@@ -48,8 +48,7 @@ public class PayFragmentTest {
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         host.waitFor(() -> main.getSharedPreferences("CONSULT_STATE_SP", 0).contains("CONSULT_STATE"), 10);
 
-        page.getView().findViewById(R.id.ll_pay).performClick();
-        host.step();
+        host.tap(page.getView().findViewById(R.id.ll_pay));
         assertEquals("暂时没有缴费单或入学日期异常，无法进行缴费", ShadowToast.getTextOfLatestToast());
         assertSame(main, host.current());
     }
