@@ -73,6 +73,7 @@ public class SchoolServer {
         AccountApi.register(this);
         RsaSessions.register(this);
         BusApi.register(this);
+        PayApi.register(this);
         MeApi1.register(this);
     }
 

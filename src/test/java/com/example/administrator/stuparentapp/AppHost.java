@@ -200,6 +200,25 @@ public class AppHost {
         }
     }
 
+    /** Hands a finished activity's result to the one that started it for a result, as Android does. */
+    public void returnResult(Activity child, Activity caller) throws Exception {
+        waitFor(child::isFinishing, 10);
+        shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /**
+     * Ends every screen the test brought up, so that nothing they registered outlives the test;
+     * the main looper's due work runs first (ButterKnife re-enables clicks there).
+     */
+    public void closeAll() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<? extends Activity> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
     /** Taps what sends an SMS code to the phone and returns the code, from the server's log (no phone is here). */
     public String smsCode(String phone, View send) throws Exception {
         int before = server.logLines().size();
