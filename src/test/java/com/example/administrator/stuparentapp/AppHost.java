@@ -19,7 +19,10 @@ import com.example.administrator.stuparentapp.chat.activity.LoginActivity;
 import com.example.administrator.stuparentapp.ui.activity.ChooseLoginUserActivity;
 import com.example.administrator.stuparentapp.ui.new_main.NewMainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,13 +60,24 @@ public class AppHost {
         }
     }
 
-    /** A host for one test, with the server's data as seeded. */
+    /**
+     * A host for one test, with the server's data as seeded, as on a fresh start of the process: no
+     * earlier test's screens on the event bus, taps not held off by an earlier test's last tap.
+     */
     public AppHost() {
         try {
             server.reset();
+            setStatic(EventBus.class, "defaultInstance", null);
+            setStatic(DebouncingOnClickListener.class, "enabled", true);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     public static Application app() {
