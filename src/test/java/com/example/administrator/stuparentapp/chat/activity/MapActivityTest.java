@@ -33,7 +33,7 @@ public class MapActivityTest {
         host.waitFor(() -> list.getCount() > 0, 10);
         assertEquals("明德小学校车站", map.arrayList.get(0).getTitle());
 
-        map.findViewById(R.id.search_tv_rl).performClick();
+        host.tap(map.findViewById(R.id.search_tv_rl));
         ((EditText) map.findViewById(R.id.search_input)).setText("书店");
         host.waitFor(() -> list.getCount() == 1 && "长安书店".equals(map.arrayList.get(0).getTitle()), 10);
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -41,8 +41,7 @@ public class MapActivityTest {
         host.waitFor(() -> list.getCount() > 1 && map.map_fl.getVisibility() == View.VISIBLE, 10);
         assertEquals("长安书店", map.arrayList.get(0).getTitle());
 
-        map.findViewById(R.id.sendAddress).performClick();
-        host.step();
+        host.tap(map.findViewById(R.id.sendAddress));
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
         Intent result = shadowOf(map).getResultIntent();
         assertEquals(39.9072, result.getDoubleExtra(MapActivity.MAP_LATITUDE, 0), 1e-6);

@@ -27,7 +27,7 @@ public class BusRecordsTest {
         host.loginPaid();
         SchoolBusActivity bus = (SchoolBusActivity) host.start(new Intent(AppHost.app(), SchoolBusActivity.class));
 
-        bus.findViewById(R.id.rl_bus_msg).performClick();
+        host.tap(bus.findViewById(R.id.rl_bus_msg));
         StuSignInRecordActivity records = host.waitForActivity(StuSignInRecordActivity.class, 10);
         assertEquals(0, SharedPreferencesUtil.getIntDataFromSP(records, "SIGN_IN_RECORD_UNREAD_COUNT_SP", "SIGN_IN_RECORD_UNREAD_COUNT"));
         host.waitFor(() -> records.mList.size() == 10, 10);
@@ -39,7 +39,7 @@ public class BusRecordsTest {
         assertEquals("2024-05-06", records.mList.get(11).getClockDate());
         records.finish();
 
-        bus.findViewById(R.id.rl_exception_msg).performClick();
+        host.tap(bus.findViewById(R.id.rl_exception_msg));
         StuBusMsgErrorActivity messages = host.waitForActivity(StuBusMsgErrorActivity.class, 10);
         assertEquals(0, SharedPreferencesUtil.getIntDataFromSP(messages, "STU_ERROR_MSG_SP", "STU_ERROR_MSG_COUNT"));
         host.waitFor(() -> messages.mList.size() == 3, 10);

@@ -65,7 +65,7 @@ public class SchoolBusTest {
     @Test
     public void stationDetailShowsBusDriverEscortsAndMarksOwnStation() throws Exception {
         SchoolBusFragment bus = openBus();
-        bus.getView().findViewById(R.id.tv_station_detail).performClick();
+        host.tap(bus.getView().findViewById(R.id.tv_station_detail));
         RouteStationDetailActivity detail = host.waitForActivity(RouteStationDetailActivity.class, 10);
 
         List<String> texts = AppHost.texts(detail.getWindow().getDecorView());
