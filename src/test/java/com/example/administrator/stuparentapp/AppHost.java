@@ -198,4 +198,13 @@ public class AppHost {
             }
         }
     }
+
+    /** The user leaves the activity (the home key) and comes back to it: it stops, then resumes. */
+    public void leaveAndReturn(Activity activity) {
+        for (ActivityController<? extends Activity> controller : started) {
+            if (controller.get() == activity) {
+                controller.pause().stop().restart().resume();
+            }
+        }
+    }
 }

@@ -73,7 +73,7 @@ public class BigNotifyFragment extends BaseFragment {
         // With three pages, a limit of 2 keeps every page alive, so switching tabs does not
         // recreate them.
         viewPager.setOffscreenPageLimit(2);
-        pagerAdapter = new FmPagerAdapter(fragments, getActivity().getSupportFragmentManager());
+        pagerAdapter = new FmPagerAdapter(fragments, getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // getTabAt returns null when i is past the tab count, so titles must have no more entries
         // than tabs.

@@ -112,9 +112,8 @@ public class FaceRecordFragment extends BaseFragment {
                                 mList.addAll(faceRecordsList) ;
                                 setDatatoView();
                             } else {
-                                // On later pages, fewer than 10 records ends paging. A page of 10
-                                // to 14 still allows another load.
-                                if (faceRecordsList.size() < 10 ) {
+                                // On later pages, fewer than 15 records (a page) ends paging.
+                                if (faceRecordsList.size() < 15 ) {
                                     mRecyclerView.setNoMore(true) ;
                                 } else {
                                     mRecyclerView.loadMoreComplete();
@@ -188,16 +187,16 @@ public class FaceRecordFragment extends BaseFragment {
             mAdapter.notifyDataSetChanged();
         }
 
-        // With fewer than 10 items, paging stops if the last item is not yet visible. For example,
+        // With fewer than 15 items, paging stops if the last item is not yet visible. For example,
         // with 7 items: last visible 4 gives setNoMore, last visible 6 gives loadMoreComplete.
         int lastItemPosition =  mManager.findLastVisibleItemPosition() ;
-        if(mList.size() < 10) {
+        if(mList.size() < 15) {
             if(lastItemPosition < mList.size()-1) {
                 mRecyclerView.setNoMore(true) ;
             } else {
                 mRecyclerView.loadMoreComplete();
             }
-        } else if (mList.size() == 10)  {
+        } else if (mList.size() == 15)  {
             mRecyclerView.loadMoreComplete();
         }
     }

@@ -197,6 +197,5 @@ public class HomeworkFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().unregister(this);
     }
 }
