@@ -21,10 +21,12 @@ import com.example.administrator.stuparentapp.ui.new_main.NewMainActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -61,6 +63,10 @@ public class AppHost {
     public AppHost() {
         try {
             server.reset();
+            // a fresh event bus, as a fresh process has: no screen of an earlier test still hears events
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

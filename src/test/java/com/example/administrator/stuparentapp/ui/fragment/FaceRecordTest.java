@@ -30,6 +30,7 @@ public class FaceRecordTest {
                         "{studentId: 101, attendStat: 1, attendFruit: '正常', attendTitle: '进校', attendTime: '2025-05-%02d 07:30:00'}", day)));
             }
         }
+        long before = requests();
         NewMainActivity main = host.loginPaid();
         BigNotifyFragment bigNotify = (BigNotifyFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_2");
         bigNotify.tabLayout.getTabAt(2).select();
@@ -41,9 +42,13 @@ public class FaceRecordTest {
         // a page shorter than 15 is the last: reaching the end again asks for no third page
         records.mRecyclerView.scrollBy(0, 100000);
         assertEquals(2, records.mCurrentPage);
-        assertEquals(2, AppHost.server.logLines().stream().filter(line -> line.startsWith("/mt/face/attend/findByStudent")).count());
+        assertEquals(before + 2, requests());
 
         FaceRecordListActivity list = (FaceRecordListActivity) host.start(new Intent(main, FaceRecordListActivity.class));
         host.waitFor(() -> AppHost.texts(list.getWindow().getDecorView()).containsAll(Arrays.asList("进出校记录", "进校", "2025-06-11 07:50:31")), 10);
+    }
+
+    private static long requests() {
+        return AppHost.server.logLines().stream().filter(line -> line.startsWith("/mt/face/attend/findByStudent")).count();
     }
 }

@@ -58,11 +58,12 @@ public class HomeworkTest {
 
     @Test
     public void homeworkEventStillReloadsAfterTheAppWasLeft() throws Exception {
+        long before = requests();
         NewMainActivity main = host.loginPaid();
-        host.waitFor(() -> requests() == 1, 10);
+        host.waitFor(() -> requests() == before + 1, 10);
         host.leaveAndReturn(main);
         EventBus.getDefault().post(new HomeworkEvent());
-        host.waitFor(() -> requests() == 2, 10);
+        host.waitFor(() -> requests() == before + 2, 10);
     }
 
     private static long requests() {

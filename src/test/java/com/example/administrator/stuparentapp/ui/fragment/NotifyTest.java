@@ -35,6 +35,8 @@ public class NotifyTest {
     public void schoolNoticesPageFilterRefreshAndReadOnOpening() throws Exception {
         NewMainActivity main = host.loginPaid();
         BigNotifyFragment bigNotify = (BigNotifyFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_2");
+        // its pages are its own children (a nested pager needs the child manager)
+        assertTrue(bigNotify.getChildFragmentManager().getFragments().contains(bigNotify.mNotifyFragment));
         bigNotify.tabLayout.getTabAt(1).select();
         RecyclerView list = bigNotify.mNotifyFragment.mRecyclerView;
         // 12 notices of the school for 王小明 (the one of class 501 is not his), 10 a page

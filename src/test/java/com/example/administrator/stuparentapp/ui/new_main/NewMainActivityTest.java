@@ -1,0 +1,101 @@
+package com.example.administrator.stuparentapp.ui.new_main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.os.Bundle;
+
+import com.anye.greendao.gen.InteractionUnreadDao;
+import com.example.administrator.stuparentapp.AppHost;
+import com.example.administrator.stuparentapp.bean.InteractionUnread;
+import com.example.administrator.stuparentapp.bean.eventbean.InteractionEvent;
+import com.example.administrator.stuparentapp.bean.eventbean.StuErrorMsgEvent;
+import com.example.administrator.stuparentapp.bean.eventbean.StuParentTalkEvent;
+import com.example.administrator.stuparentapp.chat.DemoApplication;
+import com.example.administrator.stuparentapp.ui.fragment.BaseFragment;
+import com.example.administrator.stuparentapp.utils.SharedPreferencesUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewMainActivityTest {
+
+    private final AppHost host = new AppHost();
+
+    @Test
+    public void busMessagesAndDiscussionCommentsAreCounted() throws Exception {
+        NewMainActivity main = host.loginPaid();
+        EventBus.getDefault().post(new StuErrorMsgEvent());
+        EventBus.getDefault().post(new StuErrorMsgEvent());
+        assertEquals(2, SharedPreferencesUtil.getIntDataFromSP(main, "STU_ERROR_MSG_SP", "STU_ERROR_MSG_COUNT"));
+
+        // a comment in a discussion that is not open counts as unread for the class-circle lists
+        TalkEvents talk = new TalkEvents();
+        EventBus.getDefault().register(talk);
+        EventBus.getDefault().post(new InteractionEvent(7));
+        EventBus.getDefault().post(new InteractionEvent(7));
+        InteractionUnreadDao unread = DemoApplication.getInstance().getDaoSession().getInteractionUnreadDao();
+        List<InteractionUnread> rows = unread.queryBuilder().where(InteractionUnreadDao.Properties.ResearchId.eq(7)).list();
+        assertEquals(1, rows.size());
+        assertEquals(2, rows.get(0).getCount());
+        assertTrue(talk.keys.isEmpty());
+
+        // in the open one it reloads that discussion instead
+        SharedPreferencesUtil.setDataToSP(main, "INTERACTION_SP", "CURRENT_INTERACTION_ID", 8, 0);
+        EventBus.getDefault().post(new InteractionEvent(8));
+        assertEquals(0, unread.queryBuilder().where(InteractionUnreadDao.Properties.ResearchId.eq(8)).count());
+        assertEquals(List.of(8), talk.keys);
+        EventBus.getDefault().unregister(talk);
+    }
+
+    @Test
+    public void permissionResultsReachTheNestedFragmentThatAsked() throws Exception {
+        NewMainActivity main = host.loginPaid();
+        Outer outer = new Outer();
+        main.getSupportFragmentManager().beginTransaction().add(outer, "outer").commitNow();
+        // the host answers "allow" to the request the inner fragment made through the activity
+        host.waitFor(() -> outer.inner.answered == 31, 10);
+    }
+
+    public static class TalkEvents {
+        final List<Integer> keys = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(StuParentTalkEvent event) {
+            keys.add(event.getKey());
+        }
+    }
+
+    public static class Outer extends BaseFragment {
+        final Inner inner = new Inner();
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            getChildFragmentManager().beginTransaction().add(inner, "inner").commit();
+        }
+    }
+
+    public static class Inner extends BaseFragment {
+        int answered;
+
+        @Override
+        public void onStart() {
+            super.onStart();
+            requestPermission(Manifest.permission.CALL_PHONE, 31);
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            answered = requestCode;
+        }
+    }
+}
