@@ -61,7 +61,7 @@ public class HomeworkTest {
         long before = requests();
         NewMainActivity main = host.loginPaid();
         host.waitFor(() -> requests() == before + 1, 10);
-        host.leaveAndReturn(main);
+        host.backTo(main);
         EventBus.getDefault().post(new HomeworkEvent());
         host.waitFor(() -> requests() == before + 2, 10);
     }
