@@ -1,5 +1,6 @@
 package com.example.administrator.stuparentapp.ui.new_main;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -13,10 +14,12 @@ import com.example.administrator.stuparentapp.R;
 import com.example.administrator.stuparentapp.bean.InteractionUnread;
 import com.example.administrator.stuparentapp.bean.eventbean.InteractionEvent;
 import com.example.administrator.stuparentapp.bean.eventbean.MainEvent;
+import com.example.administrator.stuparentapp.bean.eventbean.ScheduleRemindEvent;
 import com.example.administrator.stuparentapp.bean.eventbean.StuErrorMsgEvent;
 import com.example.administrator.stuparentapp.bean.eventbean.StuParentTalkEvent;
 import com.example.administrator.stuparentapp.chat.DemoApplication;
 import com.example.administrator.stuparentapp.ui.activity.BaseActivity;
+import com.example.administrator.stuparentapp.ui.activity.schedule.ScheduleRemindActivity;
 import com.example.administrator.stuparentapp.ui.fragment.BigNotifyFragment;
 import com.example.administrator.stuparentapp.utils.Constants;
 import com.example.administrator.stuparentapp.utils.SharedPreferencesUtil;
@@ -100,6 +103,14 @@ public class NewMainActivity extends BaseActivity {
                 mTabLayout.getTabAt(i).select();
             }
         }
+    }
+
+    /** A schedule's reminder is due (push 5003): the reminder pops up. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onScheduleRemindEvent(ScheduleRemindEvent event) {
+        Intent intent = new Intent(this, ScheduleRemindActivity.class);
+        intent.putExtra(Constants.SD_REMIND_KEY, event.getKey());
+        startActivity(intent);
     }
 
     /** A bus message about the student (push 5028): the bus badges show the count. */

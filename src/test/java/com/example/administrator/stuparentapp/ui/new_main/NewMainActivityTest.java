@@ -10,9 +10,11 @@ import com.anye.greendao.gen.InteractionUnreadDao;
 import com.example.administrator.stuparentapp.AppHost;
 import com.example.administrator.stuparentapp.bean.InteractionUnread;
 import com.example.administrator.stuparentapp.bean.eventbean.InteractionEvent;
+import com.example.administrator.stuparentapp.bean.eventbean.ScheduleRemindEvent;
 import com.example.administrator.stuparentapp.bean.eventbean.StuErrorMsgEvent;
 import com.example.administrator.stuparentapp.bean.eventbean.StuParentTalkEvent;
 import com.example.administrator.stuparentapp.chat.DemoApplication;
+import com.example.administrator.stuparentapp.ui.activity.schedule.ScheduleRemindActivity;
 import com.example.administrator.stuparentapp.ui.fragment.BaseFragment;
 import com.example.administrator.stuparentapp.utils.SharedPreferencesUtil;
 
@@ -54,6 +56,14 @@ public class NewMainActivityTest {
         assertEquals(0, unread.queryBuilder().where(InteractionUnreadDao.Properties.ResearchId.eq(8)).count());
         assertEquals(List.of(8), talk.keys);
         EventBus.getDefault().unregister(talk);
+    }
+
+    @Test
+    public void aDueScheduleReminderPopsUp() throws Exception {
+        host.loginPaid();
+        EventBus.getDefault().post(new ScheduleRemindEvent(5));
+        ScheduleRemindActivity remind = host.waitForActivity(ScheduleRemindActivity.class, 10);
+        assertEquals(5, remind.getIntent().getIntExtra("SD_REMIND_KEY", -1));
     }
 
     @Test
