@@ -3,6 +3,7 @@ package com.example.administrator.stuparentapp.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.stuparentapp.AppHost;
 import com.example.administrator.stuparentapp.R;
 import com.example.administrator.stuparentapp.bean.Notify;
+import com.example.administrator.stuparentapp.ui.activity.NotificationListActivity;
 import com.example.administrator.stuparentapp.ui.activity.NotifyDetailActivity;
 import com.example.administrator.stuparentapp.ui.new_main.NewMainActivity;
 
@@ -74,6 +76,10 @@ public class NotifyTest {
         for (Notify read : bigNotify.mNotifyFragment.mList) {
             assertEquals(1, read.getReadState());
         }
+
+        // the same list on its own screen (a push of a new notice opens it)
+        NotificationListActivity screen = (NotificationListActivity) host.start(new Intent(main, NotificationListActivity.class));
+        host.waitFor(() -> AppHost.texts(screen.getWindow().getDecorView()).containsAll(Arrays.asList("学校通知", "班级卫生检查", "已读")), 10);
     }
 
     private static String row(RecyclerView list, int position, int id) {
