@@ -95,14 +95,14 @@ public class ActiveDetailAdapter extends RecyclerView.Adapter<ActiveDetailAdapte
                         @Override
                         public void onClick(View v) {
                             if (voiceClickListener != null){
-                                voiceClickListener.onClick(position,data.getAppendixList().get(0),holder.iv_voice);
+                                voiceClickListener.onClick(position,bean,holder.iv_voice);
                             }
                         }
                     });
                     // The bar grows 5 px per second from a base of 80 px. For example, 10 s gives
                     // 80 + 10 * 5 = 130 px of right padding. From 60 s on it stays at 380 px,
                     // which is where the formula reaches at exactly 60.
-                    int length = data.getAppendixList().get(0).getFileLength();
+                    int length = bean.getFileLength();
                     // Concatenating with a string makes `setText` take text rather than treat the
                     // int as a resource id.
                     holder.tv_length.setText(length + "\"");

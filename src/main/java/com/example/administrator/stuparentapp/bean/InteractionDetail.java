@@ -190,12 +190,13 @@ public class InteractionDetail {
     }
 
     /**
-     * One reply under a comment.
+     * One reply under a comment; replyId is the comment or reply it answers.
      */
     public static class ChildListBean {
         private int discussUserId;
         private String discussUserName;
         private int discussId;
+        private int replyId;
         private String content;
         private String replyUserName;
 
@@ -221,6 +222,14 @@ public class InteractionDetail {
 
         public void setDiscussId(int discussId) {
             this.discussId = discussId;
+        }
+
+        public int getReplyId() {
+            return replyId;
+        }
+
+        public void setReplyId(int replyId) {
+            this.replyId = replyId;
         }
 
         public String getContent() {

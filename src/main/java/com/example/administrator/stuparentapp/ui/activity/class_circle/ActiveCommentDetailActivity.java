@@ -158,7 +158,7 @@ public class ActiveCommentDetailActivity extends BaseActivity {
         // -1 when the caller passed no research id.
         mResearchId = getIntent().getIntExtra(Constants.RESEARCH_ID, -1);
         String data = getIntent().getStringExtra(ACTIVE_COMMENT_DETAIL);
-        position = getIntent().getIntExtra(ACTIVE_COMMENT_DETAIL, -1);
+        position = getIntent().getIntExtra(ACTIVE_COMMENT_POSITION, -1);
         detail = JSONObject.parseObject(data, InteractionDetail.class);
         // 1. 处理发布人信息
         // 1.头像
@@ -682,8 +682,6 @@ public class ActiveCommentDetailActivity extends BaseActivity {
                             mAdapter.notifyDataSetChanged();
                         } else
                             finish();
-                    } else {
-                        ToastUtil.toShortToast(getBaseContext(), msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

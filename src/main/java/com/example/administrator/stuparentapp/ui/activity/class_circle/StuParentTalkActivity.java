@@ -71,6 +71,7 @@ import com.example.administrator.stuparentapp.listener.ViewItemClickListener;
 import com.example.administrator.stuparentapp.ui.activity.BaseActivity;
 import com.example.administrator.stuparentapp.utils.Constants;
 import com.example.administrator.stuparentapp.utils.DateTimeUtil;
+import com.example.administrator.stuparentapp.utils.GlideEngine;
 import com.example.administrator.stuparentapp.utils.GlideRoundTransform;
 import com.example.administrator.stuparentapp.utils.RequestUtils;
 import com.example.administrator.stuparentapp.utils.SharedPreferencesUtil;
@@ -735,7 +736,7 @@ public class StuParentTalkActivity extends BaseActivity {
                 .enableCrop(false)// 是否裁剪
                 .compress(true)// 是否压缩
                 .synOrAsy(false)//同步true或异步false 压缩
-                .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
+                .imageEngine(new GlideEngine())// glide 加载宽高(160×160)，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .isGif(false)// 是否显示gif图片
                 .freeStyleCropEnabled(true)// 裁剪框是否可拖拽
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
@@ -1002,7 +1003,6 @@ public class StuParentTalkActivity extends BaseActivity {
                                     }
                                 }
                             }
-                            setHeaderView(!object1.isNull("content") ? object1.getString("content") : "", discussStr, !object1.isNull("createDate") ? object1.getString("createDate") : "");
                             // A null or empty endTime is stored as the literal "不限时".
                             // setHeaderView compares against this exact string.
                             if (object1.isNull("endTime") || object1.getString("endTime").length() == 0) {
@@ -1010,6 +1010,7 @@ public class StuParentTalkActivity extends BaseActivity {
                             } else {
                                 mEndTime = object1.getString("endTime");
                             }
+                            setHeaderView(!object1.isNull("content") ? object1.getString("content") : "", discussStr, mEndTime);
                             if (!object1.isNull("discussList")) {
                                 org.json.JSONArray comments = object1.getJSONArray("discussList");
                                 List<InteractionDetail> list = new ArrayList<>();
@@ -1227,8 +1228,6 @@ public class StuParentTalkActivity extends BaseActivity {
                         // pos is the row index captured when the long-press happened.
                         mList.remove(pos);
                         mAdapter.notifyDataSetChanged();
-                    } else {
-                        ToastUtil.toShortToast(getBaseContext(), statusHint);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

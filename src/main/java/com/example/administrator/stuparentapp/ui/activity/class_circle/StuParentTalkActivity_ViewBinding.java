@@ -34,7 +34,7 @@ public class StuParentTalkActivity_ViewBinding implements Unbinder {
 
   private View btnSetModeKeyboardView;
 
-  private View llPressToSpeakView;
+  private View llBtnContainerView;
 
   private View ivEmoticonsNormalView;
 
@@ -120,9 +120,10 @@ public class StuParentTalkActivity_ViewBinding implements Unbinder {
         target.onBottomClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_press_to_speak, "field 'll_press_to_speak' and method 'onLongClick'");
-    target.ll_press_to_speak = Utils.castView(view, R.id.ll_press_to_speak, "field 'll_press_to_speak'", LinearLayout.class);
-    llPressToSpeakView = view;
+    target.ll_press_to_speak = Utils.findRequiredViewAsType(source, R.id.ll_press_to_speak, "field 'll_press_to_speak'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_btn_container, "field 'll_btn_container' and method 'onLongClick'");
+    target.ll_btn_container = Utils.castView(view, R.id.ll_btn_container, "field 'll_btn_container'", LinearLayout.class);
+    llBtnContainerView = view;
     // A long press is not debounced. The boolean from target.onLongClick is returned as-is, so
     // true consumes the press and no click follows it on this view.
     view.setOnLongClickListener(new View.OnLongClickListener() {
@@ -172,7 +173,6 @@ public class StuParentTalkActivity_ViewBinding implements Unbinder {
     target.ll_more = Utils.findRequiredViewAsType(source, R.id.ll_more, "field 'll_more'", LinearLayout.class);
     target.ll_face_container = Utils.findRequiredViewAsType(source, R.id.ll_face_container, "field 'll_face_container'", LinearLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.ll_btn_container = Utils.findRequiredViewAsType(source, R.id.ll_btn_container, "field 'll_btn_container'", LinearLayout.class);
     target.rl_mic_image = Utils.findRequiredViewAsType(source, R.id.rl_mic_image, "field 'rl_mic_image'", RelativeLayout.class);
     target.recording_container = Utils.findRequiredViewAsType(source, R.id.recording_container, "field 'recording_container'", RelativeLayout.class);
     target.recordingHint = Utils.findRequiredViewAsType(source, R.id.recording_hint, "field 'recordingHint'", TextView.class);
@@ -288,8 +288,8 @@ public class StuParentTalkActivity_ViewBinding implements Unbinder {
     btnSetModeKeyboardView = null;
     // This view was given a long-click listener, not a click listener, so it is cleared the same
     // way.
-    llPressToSpeakView.setOnLongClickListener(null);
-    llPressToSpeakView = null;
+    llBtnContainerView.setOnLongClickListener(null);
+    llBtnContainerView = null;
     ivEmoticonsNormalView.setOnClickListener(null);
     ivEmoticonsNormalView = null;
     ivEmoticonsCheckedView.setOnClickListener(null);

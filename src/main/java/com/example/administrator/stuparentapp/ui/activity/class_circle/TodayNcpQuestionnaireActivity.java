@@ -34,7 +34,6 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
@@ -117,8 +116,6 @@ public class TodayNcpQuestionnaireActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
-        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.back,R.id.tv_examine_list,R.id.tv_push_examine})
@@ -247,7 +244,7 @@ public class TodayNcpQuestionnaireActivity extends BaseActivity {
     }
 
     /**
-     * Loads one page (page size 20) of the questionnaire identified by researchId. Page 1 replaces
+     * Loads one page (page size 10) of the questionnaire identified by researchId. Page 1 replaces
      * the list and refreshes the header. Later pages append to the list.
      */
     public void getInteractionDetail(int researchId, int currentPage) {
@@ -261,7 +258,7 @@ public class TodayNcpQuestionnaireActivity extends BaseActivity {
         }
         mLoadingDialog = new LoadingDialog(this, "加载中...");
         mLoadingDialog.show();
-        RequestUtils.getInstance().getTodayNCPDetail(getStudentId(), researchId, currentPage, 20,  new Callback.CommonCallback<String>() {
+        RequestUtils.getInstance().getTodayNCPDetail(getStudentId(), researchId, currentPage, 10,  new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.d(TAG, "getTodayNCPDetail===========" + result.toString());

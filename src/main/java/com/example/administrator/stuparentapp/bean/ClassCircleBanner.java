@@ -1,10 +1,10 @@
 package com.example.administrator.stuparentapp.bean;
 
 /**
- * 轮播条目
+ * 轮播条目：one picture of the class-circle banner (the XBanner model; the former ClassCircleBanner).
  */
 
-public class BannerItem {
+public class ClassCircleBanner {
 
     /**
      * promoSort has no range check; promoUrl stays null when built empty.
@@ -12,10 +12,10 @@ public class BannerItem {
     private int promoSort;
     private String promoUrl;
 
-    public BannerItem() {
+    public ClassCircleBanner() {
     }
 
-    public BannerItem(int promoSort, String promoUrl) {
+    public ClassCircleBanner(int promoSort, String promoUrl) {
         this.promoSort = promoSort;
         this.promoUrl = promoUrl;
     }
@@ -34,5 +34,10 @@ public class BannerItem {
 
     public void setPromoUrl(String promoUrl) {
         this.promoUrl = promoUrl;
+    }
+
+    /** The picture's path on the school server, as the banner loads it. */
+    public String getXBannerUrl() {
+        return promoUrl;
     }
 }

@@ -1,0 +1,87 @@
+package com.example.administrator.stuparentapp.ui.fragment;
+
+import static com.example.administrator.stuparentapp.AppHost.textView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.anye.greendao.gen.InteractionUnreadDao;
+import com.example.administrator.stuparentapp.AppHost;
+import com.example.administrator.stuparentapp.R;
+import com.example.administrator.stuparentapp.bean.InteractionUnread;
+import com.example.administrator.stuparentapp.chat.DemoApplication;
+import com.example.administrator.stuparentapp.ui.activity.class_circle.InteractionActivity;
+import com.example.administrator.stuparentapp.ui.activity.class_circle.InteractionSingleTypeActivity;
+import com.example.administrator.stuparentapp.ui.activity.class_circle.StuParentTalkActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class InteractionListTest {
+
+    private static final String TALK = "怎样帮孩子养成按时完成作业的习惯？欢迎各位家长分享经验。";
+
+    private final AppHost host = new AppHost();
+
+    @Test
+    public void listsByTypeWithUnreadCountsThenByStatus() throws Exception {
+        ClassCircleFragment circle = ClassCircleTest.open(host);
+        View talks = circle.mStuTalkFragment.getView();
+        // the student's class's discussions only (203 is another class's; 221 is a questionnaire)
+        assertNotNull(textView(talks, "秋游去哪里？"));
+        assertNull(textView(talks, "五年级期末复习计划讨论"));
+        assertNull(textView(talks, "家庭作业情况调查"));
+        assertNotNull(textView(circle.mExamineFragment.getView(), "家庭作业情况调查"));
+
+        // two comments on 201 came while away (push 5032 counts them in the unread table); a pull reloads
+        InteractionUnreadDao unread = DemoApplication.getInstance().getDaoSession().getInteractionUnreadDao();
+        unread.insert(new InteractionUnread(null, 201, 2));
+        ClassCircleTest.pullDown(circle.mStuTalkFragment.mRecyclerView);
+        host.waitFor(() -> badge(talks).getVisibility() == View.VISIBLE, 10);
+        assertEquals("2", badge(talks).getText().toString());
+
+        // opening the discussion reads it
+        ClassCircleTest.tapRow(talks, TALK);
+        StuParentTalkActivity talk = host.waitForActivity(StuParentTalkActivity.class, 10);
+        assertTrue(unread.loadAll().isEmpty());
+        talk.finish();
+        ClassCircleTest.pullDown(circle.mStuTalkFragment.mRecyclerView);
+        host.waitFor(() -> badge(talks).getVisibility() == View.GONE, 10);
+
+        // one type by status (InteractionSingleTypeActivity's intent): 进行中, then 已结束
+        Intent byType = new Intent(AppHost.app(), InteractionSingleTypeActivity.class).putExtra("RESEARCH_TYPE", 2);
+        InteractionSingleTypeActivity single = (InteractionSingleTypeActivity) host.start(byType);
+        View content = single.findViewById(android.R.id.content);
+        host.waitFor(() -> textView(content, TALK) != null, 10);
+        assertNull(textView(content, "秋游去哪里？"));
+        ((TabLayout) single.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        host.waitFor(() -> textView(content, "秋游去哪里？") != null && textView(content, TALK) == null, 10);
+
+        // push 5032's screen, with no extras: every type in progress
+        InteractionActivity all = (InteractionActivity) host.start(new Intent(AppHost.app(), InteractionActivity.class));
+        View allContent = all.findViewById(android.R.id.content);
+        host.waitFor(() -> textView(allContent, TALK) != null, 10);
+        assertNotNull(textView(allContent, "亲子阅读打卡：上传孩子读书的照片或朗读录音"));
+        ((RecyclerView) all.findViewById(R.id.XRecyclerView)).scrollToPosition(2);
+        host.waitFor(() -> textView(allContent, "家庭作业情况调查") != null, 10);
+    }
+
+    /** The unread badge of discussion 201's row. */
+    private static TextView badge(View talks) {
+        View row = textView(talks, TALK);
+        while (row.findViewById(R.id.new_msg_count) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.new_msg_count);
+    }
+}
