@@ -3,6 +3,7 @@ package com.example.administrator.stuparentapp.chat.utils;
 import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.example.administrator.stuparentapp.chat.DemoApplication;
 
@@ -49,7 +50,7 @@ public class AudioRecoderUtils {
         mMediaRecorder.setOutputFile(filePath);
         mMediaRecorder.prepare();
         mMediaRecorder.start();
-        startTime = System.currentTimeMillis();
+        startTime = SystemClock.elapsedRealtime();
         updateMicStatus();
     }
 
@@ -97,7 +98,7 @@ public class AudioRecoderUtils {
         }
         double ratio = mMediaRecorder.getMaxAmplitude();
         double db = ratio > 1 ? 20 * Math.log10(ratio) : 0;
-        audioStatusUpdateListener.onUpdate(db, System.currentTimeMillis() - startTime);
+        audioStatusUpdateListener.onUpdate(db, SystemClock.elapsedRealtime() - startTime);
         if (mMediaRecorder != null) {
             mHandler.postDelayed(mUpdateMicStatusTimer, UPDATE_INTERVAL);
         }
