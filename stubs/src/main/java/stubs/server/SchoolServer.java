@@ -72,6 +72,8 @@ public class SchoolServer {
         AccountApi.register(this);
         RsaSessions.register(this);
         CircleApi.register(this);
+        PayApi.register(this);
+        MeApi1.register(this);
     }
 
     private static JSONObject load() throws IOException {

@@ -199,8 +199,58 @@ public class AppHost {
         }
     }
 
-    /** The first shown TextView in a view tree whose text is exactly the text, or null. */
-    public static TextView textView(View view, String text) {
+    /** Hands a finished activity's result to the one that started it for a result, as Android does. */
+    public void returnResult(Activity child, Activity caller) throws Exception {
+        waitFor(child::isFinishing, 10);
+        shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /**
+     * Ends every screen the test brought up, so that nothing they registered outlives the test;
+     * the main looper's due work runs first (ButterKnife re-enables clicks there).
+     */
+    public void closeAll() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<? extends Activity> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
+    /** Taps what sends an SMS code to the phone and returns the code, from the server's log (no phone is here). */
+    public String smsCode(String phone, View send) throws Exception {
+        int before = server.logLines().size();
+        String prefix = "SMS to " + phone + ": 验证码 ";
+        String[] code = new String[1];
+        tap(send);
+        waitFor(() -> {
+            List<String> lines = server.logLines();
+            for (String line : lines.subList(before, lines.size())) {
+                code[0] = line.startsWith(prefix) ? line.substring(prefix.length()) : code[0];
+            }
+            return code[0] != null;
+        }, 10);
+        return code[0];
+    }
+
+    /** A user's tap: taps come apart in time, so the main looper runs first (ButterKnife drops a second click in one turn). */
+    public void tap(View view) throws Exception {
+        step();
+        view.performClick();
+    }
+
+    /** The user comes back to an activity another one covered: it was stopped, and now restarts. */
+    public void backTo(Activity activity) {
+        for (ActivityController<? extends Activity> controller : started) {
+            if (controller.get() == activity) {
+                controller.pause().stop().restart().resume();
+            }
+        }
+    }
+
+    /** The first shown view in the tree whose text is the given one, or null. */
+    public static TextView withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -209,7 +259,7 @@ public class AppHost {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

@@ -1,6 +1,6 @@
 package com.example.administrator.stuparentapp.ui.activity;
 
-import static com.example.administrator.stuparentapp.AppHost.textView;
+import static com.example.administrator.stuparentapp.AppHost.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -37,9 +37,9 @@ public class ExamineDetailActivityTest {
         ClassCircleTest.tapRow(ClassCircleTest.open(host).getView(), "家庭作业情况调查");
         ExamineDetailActivity examine = host.waitForActivity(ExamineDetailActivity.class, 10);
         View screen = examine.findViewById(android.R.id.content);
-        host.waitFor(() -> textView(screen, Q1) != null, 10);
-        assertNotNull(textView(screen, "匿名调查"));
-        assertNotNull(textView(screen, "调查结束时间：2026-12-20 18:00:00"));
+        host.waitFor(() -> withText(screen, Q1) != null, 10);
+        assertNotNull(withText(screen, "匿名调查"));
+        assertNotNull(withText(screen, "调查结束时间：2026-12-20 18:00:00"));
 
         examine.tv_push_examine.performClick();
         assertEquals("第1项为必答题，请回答完再提交。", ShadowToast.getTextOfLatestToast());
@@ -77,8 +77,8 @@ public class ExamineDetailActivityTest {
     private TextView tap(ExamineDetailActivity examine, int position, String text) throws Exception {
         View screen = examine.findViewById(android.R.id.content);
         examine.mRecyclerView.scrollToPosition(position);
-        host.waitFor(() -> textView(screen, text) != null, 10);
-        TextView view = textView(screen, text);
+        host.waitFor(() -> withText(screen, text) != null, 10);
+        TextView view = withText(screen, text);
         view.performClick();
         return view;
     }

@@ -1,6 +1,6 @@
 package com.example.administrator.stuparentapp.ui.fragment;
 
-import static com.example.administrator.stuparentapp.AppHost.textView;
+import static com.example.administrator.stuparentapp.AppHost.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -54,8 +54,8 @@ public class ArticlesTest {
         assertEquals(View.GONE, retry.getVisibility());
 
         // 育儿, also as its own screen (家长学校)
-        assertNotNull(textView(circle.mStuParentSchoolFragment.getView(), "培养孩子的阅读习惯"));
+        assertNotNull(withText(circle.mStuParentSchoolFragment.getView(), "培养孩子的阅读习惯"));
         StuParentSchoolListActivity school = (StuParentSchoolListActivity) host.start(new Intent(AppHost.app(), StuParentSchoolListActivity.class));
-        host.waitFor(() -> textView(school.findViewById(R.id.fl_stu_parent_school), "培养孩子的阅读习惯") != null, 10);
+        host.waitFor(() -> withText(school.findViewById(R.id.fl_stu_parent_school), "培养孩子的阅读习惯") != null, 10);
     }
 }

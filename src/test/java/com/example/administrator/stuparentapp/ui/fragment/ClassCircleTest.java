@@ -1,6 +1,6 @@
 package com.example.administrator.stuparentapp.ui.fragment;
 
-import static com.example.administrator.stuparentapp.AppHost.textView;
+import static com.example.administrator.stuparentapp.AppHost.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -35,13 +35,13 @@ public class ClassCircleTest {
         NewMainActivity main = host.loginPaid();
         ClassCircleFragment circle = new ClassCircleFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, circle).commitNow();
-        host.waitFor(() -> textView(circle.getView(), "培养孩子的阅读习惯") != null && textView(circle.getView(), "秋游去哪里？") != null, 10);
+        host.waitFor(() -> withText(circle.getView(), "培养孩子的阅读习惯") != null && withText(circle.getView(), "秋游去哪里？") != null, 10);
         return circle;
     }
 
     /** Taps the list row that shows the text. */
     public static void tapRow(View root, String text) {
-        View row = textView(root, text);
+        View row = withText(root, text);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
@@ -70,10 +70,10 @@ public class ClassCircleTest {
         assertEquals(3, circle.mViewPager.getCurrentItem());
 
         // the first-run guide covers the screen until tapped
-        View guide = textView(decor, GUIDE);
+        View guide = withText(decor, GUIDE);
         assertNotNull(guide);
         ((View) guide.getParent().getParent()).performClick();
-        assertNull(textView(decor, GUIDE));
+        assertNull(withText(decor, GUIDE));
         assertTrue(AppHost.server.logLines().contains("/mt/push/advert/findByType [appType, loginUserId]"));
     }
 }

@@ -1,6 +1,6 @@
 package com.example.administrator.stuparentapp.ui.fragment;
 
-import static com.example.administrator.stuparentapp.AppHost.textView;
+import static com.example.administrator.stuparentapp.AppHost.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -38,10 +38,10 @@ public class InteractionListTest {
         ClassCircleFragment circle = ClassCircleTest.open(host);
         View talks = circle.mStuTalkFragment.getView();
         // the student's class's discussions only (203 is another class's; 221 is a questionnaire)
-        assertNotNull(textView(talks, "秋游去哪里？"));
-        assertNull(textView(talks, "五年级期末复习计划讨论"));
-        assertNull(textView(talks, "家庭作业情况调查"));
-        assertNotNull(textView(circle.mExamineFragment.getView(), "家庭作业情况调查"));
+        assertNotNull(withText(talks, "秋游去哪里？"));
+        assertNull(withText(talks, "五年级期末复习计划讨论"));
+        assertNull(withText(talks, "家庭作业情况调查"));
+        assertNotNull(withText(circle.mExamineFragment.getView(), "家庭作业情况调查"));
 
         // two comments on 201 came while away (push 5032 counts them in the unread table); a pull reloads
         InteractionUnreadDao unread = DemoApplication.getInstance().getDaoSession().getInteractionUnreadDao();
@@ -62,23 +62,23 @@ public class InteractionListTest {
         Intent byType = new Intent(AppHost.app(), InteractionSingleTypeActivity.class).putExtra("RESEARCH_TYPE", 2);
         InteractionSingleTypeActivity single = (InteractionSingleTypeActivity) host.start(byType);
         View content = single.findViewById(android.R.id.content);
-        host.waitFor(() -> textView(content, TALK) != null, 10);
-        assertNull(textView(content, "秋游去哪里？"));
+        host.waitFor(() -> withText(content, TALK) != null, 10);
+        assertNull(withText(content, "秋游去哪里？"));
         ((TabLayout) single.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        host.waitFor(() -> textView(content, "秋游去哪里？") != null && textView(content, TALK) == null, 10);
+        host.waitFor(() -> withText(content, "秋游去哪里？") != null && withText(content, TALK) == null, 10);
 
         // push 5032's screen, with no extras: every type in progress
         InteractionActivity all = (InteractionActivity) host.start(new Intent(AppHost.app(), InteractionActivity.class));
         View allContent = all.findViewById(android.R.id.content);
-        host.waitFor(() -> textView(allContent, TALK) != null, 10);
-        assertNotNull(textView(allContent, "亲子阅读打卡：上传孩子读书的照片或朗读录音"));
+        host.waitFor(() -> withText(allContent, TALK) != null, 10);
+        assertNotNull(withText(allContent, "亲子阅读打卡：上传孩子读书的照片或朗读录音"));
         ((RecyclerView) all.findViewById(R.id.XRecyclerView)).scrollToPosition(2);
-        host.waitFor(() -> textView(allContent, "家庭作业情况调查") != null, 10);
+        host.waitFor(() -> withText(allContent, "家庭作业情况调查") != null, 10);
     }
 
     /** The unread badge of discussion 201's row. */
     private static TextView badge(View talks) {
-        View row = textView(talks, TALK);
+        View row = withText(talks, TALK);
         while (row.findViewById(R.id.new_msg_count) == null) {
             row = (View) row.getParent();
         }

@@ -1,6 +1,6 @@
 package com.example.administrator.stuparentapp.ui.activity.class_circle;
 
-import static com.example.administrator.stuparentapp.AppHost.textView;
+import static com.example.administrator.stuparentapp.AppHost.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -40,23 +40,23 @@ public class ActiveDetailActivityTest {
 
         ClassCircleTest.tapRow(active.mRecyclerView, "今天读了《小王子》");
         ActiveCommentDetailActivity detail = host.waitForActivity(ActiveCommentDetailActivity.class, 10);
-        host.waitFor(() -> textView(detail.mRecyclerView, "王小明家长：读得真好！") != null, 10);
+        host.waitFor(() -> withText(detail.mRecyclerView, "王小明家长：读得真好！") != null, 10);
         assertEquals("12\"", detail.tv_length.getText().toString());
 
         detail.mComment_Et.setText("一起加油");
         detail.findViewById(R.id.comment_send).performClick();
-        host.waitFor(() -> textView(detail.mRecyclerView, "王小明家长：一起加油") != null, 10);
+        host.waitFor(() -> withText(detail.mRecyclerView, "王小明家长：一起加油") != null, 10);
         detail.good_ll.performClick();
         host.waitFor(() -> "1".contentEquals(detail.tv_good_count.getText()), 10);
         assertEquals("[101]", AppHost.server.find("discussions", "discussId", 11).getString("praise"));
 
         // one's own reply: long press, confirm
-        View reply = textView(detail.mRecyclerView, "王小明家长：读得真好！");
+        View reply = withText(detail.mRecyclerView, "王小明家长：读得真好！");
         reply.performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yesBtn).performClick();
-        host.waitFor(() -> textView(detail.mRecyclerView, "王小明家长：读得真好！") == null, 10);
+        host.waitFor(() -> withText(detail.mRecyclerView, "王小明家长：读得真好！") == null, 10);
         assertNull(AppHost.server.find("discussions", "discussId", 13));
-        assertNotNull(textView(detail.mRecyclerView, "王小明家长：一起加油"));
+        assertNotNull(withText(detail.mRecyclerView, "王小明家长：一起加油"));
     }
 
     @Test
@@ -78,7 +78,7 @@ public class ActiveDetailActivityTest {
 
     /** The entry's row in the list. */
     private static View entry(ActiveDetailActivity active, String content) {
-        View row = textView(active.mRecyclerView, content);
+        View row = withText(active.mRecyclerView, content);
         while (row.getParent() != active.mRecyclerView) {
             row = (View) row.getParent();
         }

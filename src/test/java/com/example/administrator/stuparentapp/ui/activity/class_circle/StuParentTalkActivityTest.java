@@ -1,6 +1,6 @@
 package com.example.administrator.stuparentapp.ui.activity.class_circle;
 
-import static com.example.administrator.stuparentapp.AppHost.textView;
+import static com.example.administrator.stuparentapp.AppHost.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -105,10 +105,10 @@ public class StuParentTalkActivityTest {
         StuParentTalkActivity again = (StuParentTalkActivity) host.start(
                 new Intent(AppHost.app(), StuParentTalkActivity.class).putExtra(Constants.RESEARCH_ID, 201));
         host.waitFor(() -> again.mList != null && again.mList.size() == 6, 10);
-        Spanned text = (Spanned) textView(row(again.mListrView, 3), "我们也试试番茄钟[ee_1]").getText();
+        Spanned text = (Spanned) withText(row(again.mListrView, 3), "我们也试试番茄钟[ee_1]").getText();
         assertEquals(1, text.getSpans(0, text.length(), ImageSpan.class).length);
         assertEquals(View.VISIBLE, row(again.mListrView, 4).findViewById(R.id.can_do_gridview).getVisibility());
-        assertNotNull(textView(row(again.mListrView, 5).findViewById(R.id.rl_voice), "1\""));
+        assertNotNull(withText(row(again.mListrView, 5).findViewById(R.id.rl_voice), "1\""));
     }
 
     @Test
@@ -131,7 +131,7 @@ public class StuParentTalkActivityTest {
         assertEquals("回复李华家长的评论", talk.mComment_Et.getHint().toString());
         talk.mComment_Et.setText("谢谢分享");
         talk.findViewById(R.id.comment_send).performClick();
-        host.waitFor(() -> talk.mList.size() == 4 && textView(talk.mListrView, "回复李华家长：谢谢分享") != null, 10);
+        host.waitFor(() -> talk.mList.size() == 4 && withText(talk.mListrView, "回复李华家长：谢谢分享") != null, 10);
         assertEquals(View.GONE, talk.mCommentRl.getVisibility());
 
         // another's comment offers no delete; one's own does, and deleting it tells so once
@@ -145,7 +145,7 @@ public class StuParentTalkActivityTest {
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(AppHost.server.find("discussions", "discussId", 2));
-        assertNull(textView(talk.mListrView, "我家孩子总是拖到很晚。"));
+        assertNull(withText(talk.mListrView, "我家孩子总是拖到很晚。"));
     }
 
     private static void touch(View view, int action) {

@@ -1,6 +1,6 @@
 package com.example.administrator.stuparentapp.ui.activity.class_circle;
 
-import static com.example.administrator.stuparentapp.AppHost.textView;
+import static com.example.administrator.stuparentapp.AppHost.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -29,19 +29,19 @@ public class TodayNcpQuestionnaireActivityTest {
         TodayNcpQuestionnaireActivity ncp = (TodayNcpQuestionnaireActivity) host.start(
                 new Intent(AppHost.app(), TodayNcpQuestionnaireActivity.class));
         View screen = ncp.findViewById(android.R.id.content);
-        host.waitFor(() -> textView(screen, "12月16日学生健康情况调查") != null && ncp.mChooseItemList.size() == 2, 10);
+        host.waitFor(() -> withText(screen, "12月16日学生健康情况调查") != null && ncp.mChooseItemList.size() == 2, 10);
 
         // 往期: yesterday's, ended, is shown without the submit button
         pick(ncp, 1);
-        host.waitFor(() -> textView(screen, "12月15日学生健康情况调查") != null, 10);
+        host.waitFor(() -> withText(screen, "12月15日学生健康情况调查") != null, 10);
         assertEquals(View.VISIBLE, ncp.tv_finish.getVisibility());
         assertEquals(View.GONE, ncp.tv_push_examine.getVisibility());
 
         // back to today's, answered and submitted
         pick(ncp, 0);
-        host.waitFor(() -> textView(screen, "12月16日学生健康情况调查") != null, 10);
+        host.waitFor(() -> withText(screen, "12月16日学生健康情况调查") != null, 10);
         assertEquals(View.VISIBLE, ncp.tv_push_examine.getVisibility());
-        textView(screen, "正常（低于37.3℃）").performClick();
+        withText(screen, "正常（低于37.3℃）").performClick();
         ncp.tv_push_examine.performClick();
         host.waitFor(ncp::isFinishing, 10);
         assertNotNull(AppHost.server.find("examineAnswers", "answer", "90111"));
