@@ -50,12 +50,12 @@ public class InteractionListTest {
         host.waitFor(() -> badge(talks).getVisibility() == View.VISIBLE, 10);
         assertEquals("2", badge(talks).getText().toString());
 
-        // opening the discussion reads it
+        // opening the discussion reads it; back on the list its count is gone
         ClassCircleTest.tapRow(talks, TALK);
         StuParentTalkActivity talk = host.waitForActivity(StuParentTalkActivity.class, 10);
         assertTrue(unread.loadAll().isEmpty());
         talk.finish();
-        ClassCircleTest.pullDown(circle.mStuTalkFragment.mRecyclerView);
+        host.backTo(circle.getActivity());
         host.waitFor(() -> badge(talks).getVisibility() == View.GONE, 10);
 
         // one type by status (InteractionSingleTypeActivity's intent): 进行中, then 已结束
