@@ -72,6 +72,7 @@ public class SchoolServer {
         AccountApi.register(this);
         RsaSessions.register(this);
         MainApi.register(this);
+        CircleApi.register(this);
         PayApi.register(this);
         MeApi1.register(this);
     }
