@@ -77,10 +77,10 @@ public class PushReceiver extends MessageReceiver {
      * non-numeric value throws NumberFormatException and no notification is shown.
      */
     public void buildNotification(Context context, String title, String content, Map<String, String> map) {
-        Intent intent = null;
+        Intent intent = new Intent(context, NewMainActivity.class);
         switch (Integer.valueOf(map.get("keyNum"))) {
-            // Posts the reminder event only when keyId is present and numeric; this case sets no
-            // tap intent.
+            // Posts the reminder event only when keyId is present and numeric; a tap opens the
+            // main screen.
             case 5003:
                 if (map.get("keyId") != null) {
                     EventBus.getDefault().post(new ScheduleRemindEvent(Integer.valueOf(map.get("keyId"))));
@@ -165,7 +165,7 @@ public class PushReceiver extends MessageReceiver {
         // PendingIntent; with a shared code and equal intents, flags 0 would hand back the
         // existing one unchanged.
         PendingIntent pendingIntent =
-                PendingIntent.getActivity(context, Integer.valueOf(map.get("_ALIYUN_NOTIFICATION_ID_")), intent, 0);
+                PendingIntent.getActivity(context, Integer.valueOf(map.get("_ALIYUN_NOTIFICATION_ID_")), intent, PendingIntent.FLAG_IMMUTABLE);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The channel id is the package name and must match the channel created below, or Android
         // O and later will not post it. Vibration: wait 0 ms, buzz 1000, pause 1000, buzz 1000.
