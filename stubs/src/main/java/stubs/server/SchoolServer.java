@@ -73,6 +73,8 @@ public class SchoolServer {
         AccountApi.register(this);
         RsaSessions.register(this);
         BusApi.register(this);
+        MainApi.register(this);
+        CircleApi.register(this);
         PayApi.register(this);
         MeApi1.register(this);
     }
