@@ -22,6 +22,13 @@ public class SchoolBusActivity extends BaseActivity {
         // in schoolBusFragment.
         getSupportFragmentManager().beginTransaction().add(R.id.fl_school_bus,schoolBusFragment = new SchoolBusFragment()).commit();
     }
+    /** The fragment asks through this activity, so its answer is passed on to it. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        schoolBusFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
     @OnClick({R.id.back})
     public void onClick(View view) {
         switch (view.getId()) {

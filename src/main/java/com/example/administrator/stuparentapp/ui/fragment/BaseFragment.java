@@ -128,9 +128,9 @@ public class BaseFragment extends Fragment {
 
     public void requestPermission(String permission, int requestCode) {
         if (!isGranted(permission)) {
-            // The fragment's own request, so the result arrives in this fragment's
+            // The request goes through the activity, so the result arrives in the activity's
             // onRequestPermissionsResult with this requestCode.
-            requestPermissions(new String[]{permission}, requestCode);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{permission}, requestCode);
         }
     }
 

@@ -21,6 +21,7 @@ import com.example.administrator.stuparentapp.chat.DemoApplication;
 import com.example.administrator.stuparentapp.ui.activity.BaseActivity;
 import com.example.administrator.stuparentapp.ui.activity.schedule.ScheduleRemindActivity;
 import com.example.administrator.stuparentapp.ui.fragment.BigNotifyFragment;
+import com.example.administrator.stuparentapp.ui.fragment.NewMeFragment;
 import com.example.administrator.stuparentapp.utils.Constants;
 import com.example.administrator.stuparentapp.utils.SharedPreferencesUtil;
 import com.google.android.material.tabs.TabLayout;
@@ -54,6 +55,7 @@ public class NewMainActivity extends BaseActivity {
         // The bar in MAIN_EVENT_TYPE order; each area's tab joins with its line here
         // (班级动态 1, 大通知 2, 成绩报告 3, 我的 4).
         addTab(Constants.MAIN_EVENT_TYPE_BIG_NOTIFY, "大通知", new BigNotifyFragment());
+        addTab(Constants.MAIN_EVENT_TYPE_ME, "我的", new NewMeFragment());
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
