@@ -21,6 +21,7 @@ import com.example.administrator.stuparentapp.chat.DemoApplication;
 import com.example.administrator.stuparentapp.ui.activity.BaseActivity;
 import com.example.administrator.stuparentapp.ui.activity.schedule.ScheduleRemindActivity;
 import com.example.administrator.stuparentapp.ui.fragment.BigNotifyFragment;
+import com.example.administrator.stuparentapp.ui.fragment.ClassCircleFragment;
 import com.example.administrator.stuparentapp.utils.Constants;
 import com.example.administrator.stuparentapp.utils.SharedPreferencesUtil;
 import com.google.android.material.tabs.TabLayout;
@@ -53,6 +54,7 @@ public class NewMainActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         // The bar in MAIN_EVENT_TYPE order; each area's tab joins with its line here
         // (班级动态 1, 大通知 2, 成绩报告 3, 我的 4).
+        addTab(Constants.MAIN_EVENT_TYPE_CLASS_CIRCLE, "班级动态", new ClassCircleFragment());
         addTab(Constants.MAIN_EVENT_TYPE_BIG_NOTIFY, "大通知", new BigNotifyFragment());
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override

@@ -66,7 +66,7 @@ public class StartTest {
 
     @Test
     public void savedLoginOpensTheMainScreen() throws Exception {
-        SharedPreferencesUtil.setDataToSP(AppHost.app(), "PRIVACY_URL", "IS_AGREE_PRAVACY", 1, 0);
+        host.launchToLogin().finish();
         PublicStuMsg msg = new PublicStuMsg();
         msg.setSystemPath(AppHost.server.address());
         LoginUserInfo.saveLoginUserInfo(AppHost.app(), msg);

@@ -33,8 +33,7 @@ public class ClassCircleTest {
     /** From the start to the main screen's 班级动态 tab, its lists loaded. */
     public static ClassCircleFragment open(AppHost host) throws Exception {
         NewMainActivity main = host.loginPaid();
-        ClassCircleFragment circle = new ClassCircleFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, circle).commitNow();
+        ClassCircleFragment circle = (ClassCircleFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_1");
         host.waitFor(() -> withText(circle.getView(), "培养孩子的阅读习惯") != null && withText(circle.getView(), "秋游去哪里？") != null, 10);
         return circle;
     }

@@ -7,10 +7,13 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.stuparentapp.AppHost;
+import com.example.administrator.stuparentapp.R;
 import com.example.administrator.stuparentapp.ui.activity.FaceRecordListActivity;
 import com.example.administrator.stuparentapp.ui.new_main.NewMainActivity;
 
 import java.util.Arrays;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +35,8 @@ public class FaceRecordTest {
         }
         long before = requests();
         NewMainActivity main = host.loginPaid();
+        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(1).view.performClick();
+        host.step();
         BigNotifyFragment bigNotify = (BigNotifyFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_2");
         bigNotify.tabLayout.getTabAt(2).select();
         FaceRecordFragment records = bigNotify.mRecordFragment;

@@ -19,6 +19,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,8 @@ public class HomeworkTest {
     @Test
     public void weekHomeworkByDayWithPicturesAndItsDetail() throws Exception {
         NewMainActivity main = host.loginPaid();
+        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(1).view.performClick();
+        host.step();
         BigNotifyFragment bigNotify = (BigNotifyFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_2");
         HomeworkFragment homework = bigNotify.mHomeworkFragment;
         // class 301 has homework on Monday (语文, 数学) and Wednesday (英语) of this week
@@ -60,6 +64,8 @@ public class HomeworkTest {
     public void homeworkEventStillReloadsAfterTheAppWasLeft() throws Exception {
         long before = requests();
         NewMainActivity main = host.loginPaid();
+        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(1).view.performClick();
+        host.step();
         host.waitFor(() -> requests() == before + 1, 10);
         host.backTo(main);
         EventBus.getDefault().post(new HomeworkEvent());

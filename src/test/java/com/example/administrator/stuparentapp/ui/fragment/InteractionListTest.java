@@ -15,13 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.anye.greendao.gen.InteractionUnreadDao;
 import com.example.administrator.stuparentapp.AppHost;
 import com.example.administrator.stuparentapp.R;
-import com.example.administrator.stuparentapp.bean.InteractionUnread;
+import com.example.administrator.stuparentapp.bean.eventbean.InteractionEvent;
 import com.example.administrator.stuparentapp.chat.DemoApplication;
 import com.example.administrator.stuparentapp.ui.activity.class_circle.InteractionActivity;
 import com.example.administrator.stuparentapp.ui.activity.class_circle.InteractionSingleTypeActivity;
 import com.example.administrator.stuparentapp.ui.activity.class_circle.StuParentTalkActivity;
 import com.google.android.material.tabs.TabLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,8 +45,9 @@ public class InteractionListTest {
         assertNotNull(withText(circle.mExamineFragment.getView(), "家庭作业情况调查"));
 
         // two comments on 201 came while away (push 5032 counts them in the unread table); a pull reloads
+        EventBus.getDefault().post(new InteractionEvent(201));
+        EventBus.getDefault().post(new InteractionEvent(201));
         InteractionUnreadDao unread = DemoApplication.getInstance().getDaoSession().getInteractionUnreadDao();
-        unread.insert(new InteractionUnread(null, 201, 2));
         ClassCircleTest.pullDown(circle.mStuTalkFragment.mRecyclerView);
         host.waitFor(() -> badge(talks).getVisibility() == View.VISIBLE, 10);
         assertEquals("2", badge(talks).getText().toString());

@@ -23,6 +23,8 @@ import com.example.administrator.stuparentapp.ui.new_main.NewMainActivity;
 
 import java.util.Arrays;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,8 @@ public class NotifyTest {
     @Test
     public void schoolNoticesPageFilterRefreshAndReadOnOpening() throws Exception {
         NewMainActivity main = host.loginPaid();
+        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(1).view.performClick();
+        host.step();
         BigNotifyFragment bigNotify = (BigNotifyFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_2");
         // its pages are its own children (a nested pager needs the child manager)
         assertTrue(bigNotify.getChildFragmentManager().getFragments().contains(bigNotify.mNotifyFragment));
