@@ -71,6 +71,7 @@ public class SchoolServer {
         http.createContext("/", this::serve);
         AccountApi.register(this);
         RsaSessions.register(this);
+        ReportApi.register(this);
     }
 
     private static JSONObject load() throws IOException {

@@ -54,11 +54,11 @@ public class PraiseListAdapter extends RecyclerView.Adapter<PraiseListAdapter.My
         // its first ten are shown after the inscription.
         Praise praise = mDatas.get(position);
         //称呼
-        holder.tv_be_praise_name.setText(DataUtil.stringIsNull(praise.getAppellation()+":"));
+        holder.tv_be_praise_name.setText(DataUtil.stringIsNull(praise.getAppellation())+":");
         //评语内容
-        holder.tv_praise_content.setText(DataUtil.stringIsNull("\t\t\t\t"+praise.getContent()));
+        holder.tv_praise_content.setText("\t\t\t\t"+DataUtil.stringIsNull(praise.getContent()));
         //评语来源、日期
-        holder.tv_from_and_date.setText(DataUtil.stringIsNull(praise.getInscribe()+"\n"+praise.getCreateTime().substring(0,10)));
+        holder.tv_from_and_date.setText(DataUtil.stringIsNull(praise.getInscribe())+"\n"+(praise.getCreateTime()==null?"":praise.getCreateTime().substring(0,10)));
         //分数
         if (praise.getScore()==0){
             // A zero score is hidden with INVISIBLE, which keeps its space so the row layout does

@@ -705,6 +705,7 @@ public class RequestUtils {
     public void getGoodWorks(int classNum, boolean showAll, Callback.CommonCallback<String> callback) {
         String url = DemoApplication.getSystemPath() + "/mt/card/works/findByFolio";
         RequestParams params = new RequestParams(url);
+        params.addParameter("classNum", classNum);
         params.addParameter("pageCount", 1);
         if (showAll)
             params.addBodyParameter("mark", "ALL");

@@ -83,11 +83,6 @@ public class HandBookThirdPageFragment extends BaseFragment {
      * leaves all texts untouched but still records gradeId and termId.
      */
     public void setData(StuHandBookAppraise appraise, int gradeId, int termId) {
-        // The teacher seal first shows as a round seal with a fixed name. It is overwritten below
-        // only when a teacher signature is present.
-        seal_view.setSquare(false);
-        seal_view.setCurrentName("赵芳芳");
-        seal_view.setVisibility(View.VISIBLE);
         if (appraise!=null){
             tv_school_summary.setText(DataUtil.stringIsNull(appraise.getBonusPenalty()));
             if (appraise.getPresidentSignature()!=null){
