@@ -72,6 +72,7 @@ public class SchoolServer {
         AccountApi.register(this);
         RsaSessions.register(this);
         ReportApi.register(this);
+        MeApi1.register(this);
     }
 
     private static JSONObject load() throws IOException {
