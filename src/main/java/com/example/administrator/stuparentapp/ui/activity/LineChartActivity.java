@@ -1,7 +1,5 @@
 package com.example.administrator.stuparentapp.ui.activity;
 
-import static com.example.administrator.stuparentapp.chat.utils.DataUtil.stringIsNull;
-
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.util.Log;
