@@ -19,7 +19,10 @@ import com.example.administrator.stuparentapp.chat.activity.LoginActivity;
 import com.example.administrator.stuparentapp.ui.activity.ChooseLoginUserActivity;
 import com.example.administrator.stuparentapp.ui.new_main.NewMainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,13 +60,24 @@ public class AppHost {
         }
     }
 
-    /** A host for one test, with the server's data as seeded. */
+    /**
+     * A host for one test, with the server's data as seeded, as on a fresh start of the process: no
+     * earlier test's screens on the event bus, taps not held off by an earlier test's last tap.
+     */
     public AppHost() {
         try {
             server.reset();
+            setStatic(EventBus.class, "defaultInstance", null);
+            setStatic(DebouncingOnClickListener.class, "enabled", true);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     public static Application app() {
@@ -195,6 +209,25 @@ public class AppHost {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Hands a finished activity's result to the one that started it for a result, as Android does. */
+    public void returnResult(Activity child, Activity caller) throws Exception {
+        waitFor(child::isFinishing, 10);
+        shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /**
+     * Ends every screen the test brought up, so that nothing they registered outlives the test;
+     * the main looper's due work runs first (ButterKnife re-enables clicks there).
+     */
+    public void closeAll() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<? extends Activity> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
             }
         }
     }
