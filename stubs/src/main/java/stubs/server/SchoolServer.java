@@ -73,6 +73,7 @@ public class SchoolServer {
         AccountApi.register(this);
         RsaSessions.register(this);
         BusApi.register(this);
+        ReportApi.register(this);
         MainApi.register(this);
         CircleApi.register(this);
         PayApi.register(this);
