@@ -10,7 +10,10 @@ for d in "$aar"/*/; do
   res="$res -S $d/res"
   pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
 done
-assets=; [ -d "$root/src/main/assets" ] && assets="-A $root/src/main/assets"
+# assets: SealView's font fonts/hwls.TTF is a copy of a font this machine has (DejaVu Serif)
+rm -rf "$out/assets"; mkdir -p "$out/assets/fonts"
+cp /usr/share/fonts/truetype/dejavu/DejaVuSerif.ttf "$out/assets/fonts/hwls.TTF"
+assets="-A $out/assets"
 rm -rf "$out/generated-sources/r"; mkdir -p "$out/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" $res $assets \
   -I /usr/share/android-framework-res/framework-res.apk -J "$out/generated-sources/r" -F "$out/resources.ap_" \
