@@ -9,14 +9,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.example.administrator.stuparentapp.R;
-import com.example.administrator.stuparentapp.bean.BannerItem;
+import com.example.administrator.stuparentapp.bean.ClassCircleBanner;
 import com.example.administrator.stuparentapp.chat.DemoApplication;
 import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 /**
  * Banner page holder for BannerItem pages.
  */
-public class ViewPagerHolder implements MZViewHolder<BannerItem> {
+public class ViewPagerHolder implements MZViewHolder<ClassCircleBanner> {
     private ImageView mImageView;
     private boolean isSetImageFit = false;
 
@@ -43,7 +43,7 @@ public class ViewPagerHolder implements MZViewHolder<BannerItem> {
     }
 
     @Override
-    public void onBind(Context context, int position, BannerItem data) {
+    public void onBind(Context context, int position, ClassCircleBanner data) {
         // 数据绑定
         Glide.with(context).load(DemoApplication.getSystemPath() + data.getPromoUrl()).apply(new RequestOptions()
                 .placeholder(R.drawable.bg_school_cultrue)//图片加载出来前，显示的图片

@@ -3,7 +3,6 @@ package com.example.administrator.stuparentapp.ui.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assume.assumeNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,18 +34,11 @@ public class PersonalPicActivityTest {
 
     @Test
     public void aPictureOfTheDeviceBecomesTheParentsHeadPortrait() throws Exception {
-        // PersonalPicActivity is built once chat.activity.MeFragment is (it sets MeFragment.isReloadHeadPortrait)
-        Class<?> screen = null;
-        try {
-            screen = Class.forName("com.example.administrator.stuparentapp.ui.activity.PersonalPicActivity");
-        } catch (ClassNotFoundException notBuilt) {
-            assumeNotNull(screen);
-        }
         File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/IMG_1.png");
         picture.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
 
-        Activity pic = host.start(new Intent(host.loginPaid(), screen));
+        Activity pic = host.start(new Intent(host.loginPaid(), PersonalPicActivity.class));
         host.tap(pic.findViewById(R.id.choose_photo));
         PhotoListActivity list = host.waitForActivity(PhotoListActivity.class, 10);
         GridView grid = list.findViewById(R.id.grid_view);
