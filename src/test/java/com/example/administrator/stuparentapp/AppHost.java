@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -49,6 +50,7 @@ public class AppHost {
 
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
+    private long lastStep;
 
     private static SchoolServer startServer() {
         try {
@@ -144,9 +146,12 @@ public class AppHost {
         }
     }
 
-    /** One turn of the host: the main looper's due work, then any activity the app asked for. */
+    /** One turn of the host: the main looper's work due by now, then any activity the app asked for. */
     public void step() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        // the app's clock keeps pace with the real one, so delayed work runs as on a device
+        long now = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(lastStep == 0 ? 0 : Math.min(now - lastStep, 1000)));
+        lastStep = now;
         Intent next;
         while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app().getPackageName())) {
