@@ -62,7 +62,7 @@ class BusApi {
         } catch (InterruptedException e) {
             throw new IOException(e);
         }
-        server.socketAddress = "ws://127.0.0.1:" + socket.getPort();
+        server.socketPort = socket.getPort();
     }
 
     private static List<JSONObject> ofStudent(SchoolServer server, String name, int studentId) {

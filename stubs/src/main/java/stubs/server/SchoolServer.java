@@ -14,7 +14,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -58,16 +61,20 @@ public class SchoolServer {
     }
 
     private final HttpServer http;
+    /** The one port the app sees: it hands each connection to the HTTP server or the bus websocket. */
+    private final ServerSocket front;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
-    String socketAddress;
+    /** The bus websocket's own port, behind the front. */
+    int socketPort;
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
     /** The school's data, seeded from school.json. Handlers read and change it under this lock. */
     public final JSONObject db;
 
     private SchoolServer(int port) throws IOException {
         db = load();
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        front = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::serve);
         AccountApi.register(this);
@@ -98,22 +105,79 @@ public class SchoolServer {
     public static SchoolServer start(int port) throws IOException {
         SchoolServer server = new SchoolServer(port);
         server.http.start();
+        Thread accept = new Thread(server::acceptFront, "school server front");
+        accept.setDaemon(true);
+        accept.start();
         server.log("school server at " + server.address());
         return server;
     }
 
-    public void stop() {
+    public void stop() throws IOException {
+        front.close();
         http.stop(0);
     }
 
     /** The address the app is pointed at; the login answer gives it as systemPath. */
     public String address() {
-        return "http://127.0.0.1:" + http.getAddress().getPort();
+        return "http://127.0.0.1:" + front.getLocalPort();
     }
 
-    /** The bus websocket's address (ws://127.0.0.1:port; the app connects to it at /websocket). */
-    public String socketAddress() {
-        return socketAddress;
+    /**
+     * Each connection's first line picks where it goes: a GET of /websocket to the bus websocket,
+     * everything else to the HTTP server; the bytes are then passed through both ways.
+     */
+    private void acceptFront() {
+        while (!front.isClosed()) {
+            try {
+                Socket client = front.accept();
+                new Thread(() -> pass(client), "school server connection").start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void pass(Socket client) {
+        try {
+            InputStream in = client.getInputStream();
+            ByteArrayOutputStream line = new ByteArrayOutputStream();
+            int b;
+            while ((b = in.read()) >= 0) {
+                line.write(b);
+                if (b == '\n') {
+                    break;
+                }
+            }
+            boolean socket = line.toString(StandardCharsets.ISO_8859_1.name()).startsWith("GET /websocket");
+            Socket target = new Socket("127.0.0.1", socket ? socketPort : http.getAddress().getPort());
+            target.getOutputStream().write(line.toByteArray());
+            Thread back = new Thread(() -> copy(target, client));
+            back.start();
+            copy(client, target);
+        } catch (IOException e) {
+            log("connection failed: " + e);
+        }
+    }
+
+    private static void copy(Socket from, Socket to) {
+        byte[] buffer = new byte[8192];
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            int n;
+            while ((n = in.read(buffer)) >= 0) {
+                out.write(buffer, 0, n);
+                out.flush();
+            }
+            to.shutdownOutput();
+        } catch (IOException e) {
+            try {
+                from.close();
+                to.close();
+            } catch (IOException ignored) {
+                // already closed
+            }
+        }
     }
 
     public void route(String path, Handler handler) {

@@ -56,7 +56,6 @@ public class AppHost {
         try {
             SchoolServer server = SchoolServer.start(0);
             System.setProperty("school.server", server.address());
-            System.setProperty("school.websocket", server.socketAddress());
             return server;
         } catch (Exception e) {
             throw new IllegalStateException(e);

@@ -30,8 +30,7 @@ public class WsManager {
     }
 
     private String getUrl() {
-        // the school.websocket setting names the school server stand-in's socket, which can't share its port
-        return System.getProperty("school.websocket", DemoApplication.getSystemPath().replaceFirst("^http", "ws")) + "/websocket";
+        return DemoApplication.getSystemPath().replaceFirst("^http", "ws") + "/websocket";
     }
 
     public synchronized void sendMsg(String msg) {
