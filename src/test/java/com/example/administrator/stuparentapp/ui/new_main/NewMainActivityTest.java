@@ -6,17 +6,24 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import com.anye.greendao.gen.InteractionUnreadDao;
 import com.example.administrator.stuparentapp.AppHost;
+import com.example.administrator.stuparentapp.R;
 import com.example.administrator.stuparentapp.bean.InteractionUnread;
 import com.example.administrator.stuparentapp.bean.eventbean.InteractionEvent;
+import com.example.administrator.stuparentapp.bean.eventbean.MainEvent;
 import com.example.administrator.stuparentapp.bean.eventbean.ScheduleRemindEvent;
 import com.example.administrator.stuparentapp.bean.eventbean.StuErrorMsgEvent;
 import com.example.administrator.stuparentapp.bean.eventbean.StuParentTalkEvent;
 import com.example.administrator.stuparentapp.chat.DemoApplication;
 import com.example.administrator.stuparentapp.ui.activity.schedule.ScheduleRemindActivity;
 import com.example.administrator.stuparentapp.ui.fragment.BaseFragment;
+import com.example.administrator.stuparentapp.ui.fragment.NewMeFragment;
+import com.example.administrator.stuparentapp.utils.Constants;
 import com.example.administrator.stuparentapp.utils.SharedPreferencesUtil;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +38,26 @@ import org.robolectric.RobolectricTestRunner;
 public class NewMainActivityTest {
 
     private final AppHost host = new AppHost();
+
+    @Test
+    public void fourTabsEachAddedOnceAndAMainEventSelectsOne() throws Exception {
+        NewMainActivity main = host.loginPaid();
+        TabLayout tabs = main.findViewById(R.id.tab_main);
+        assertEquals("班级动态", tabs.getTabAt(0).getText());
+        assertEquals("我的", tabs.getTabAt(3).getText());
+        EventBus.getDefault().post(new MainEvent(Constants.MAIN_EVENT_TYPE_ME));
+        host.step();
+        assertEquals(3, tabs.getSelectedTabPosition());
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.getTag() != null && fragment.getTag().startsWith("main_tab_") && !fragment.isHidden()) {
+                shown.add(fragment);
+            }
+        }
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0) instanceof NewMeFragment);
+        assertEquals(4, main.getSupportFragmentManager().getFragments().stream().filter(f -> f.getTag() != null && f.getTag().startsWith("main_tab_")).count());
+    }
 
     @Test
     public void busMessagesAndDiscussionCommentsAreCounted() throws Exception {
