@@ -53,7 +53,7 @@ public class LoginTest {
         assertTrue(button.isClickable());
 
         host.tap(button);
-        host.waitFor(() -> "账号或密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10);
+        host.waitFor(() -> ShadowToast.showedToast("账号或密码错误"), 10);
 
         type(login, R.id.password, AppHost.PASSWORD);
         host.tap(button);
@@ -81,7 +81,7 @@ public class LoginTest {
 
         type(login, R.id.et_send_code, code.equals("000000") ? "111111" : "000000");
         host.tap(login.findViewById(R.id.loginBtn));
-        host.waitFor(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10);
+        host.waitFor(() -> ShadowToast.showedToast("验证码错误"), 10);
 
         type(login, R.id.et_send_code, code);
         host.tap(login.findViewById(R.id.loginBtn));

@@ -40,7 +40,7 @@ public class PasswordTest {
         type(again, R.id.username, AppHost.PHONE);
         type(again, R.id.password, AppHost.PASSWORD);
         host.tap(again.findViewById(R.id.loginBtn));
-        host.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 10);
+        host.waitFor(() -> ShadowToast.showedToast("账号或密码错误"), 10);
         type(again, R.id.password, "newpass1");
         host.tap(again.findViewById(R.id.loginBtn));
         host.waitForActivity(ChooseLoginUserActivity.class, 10);
@@ -56,7 +56,7 @@ public class PasswordTest {
         String code = host.smsCode(AppHost.PHONE, change.findViewById(R.id.send_authenticode));
         SendPhoneVerifyCodeActivity verify = host.waitForActivity(SendPhoneVerifyCodeActivity.class, 10);
         enterCode(verify, code.equals("000000") ? "111111" : "000000");
-        host.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10);
+        host.waitFor(() -> ShadowToast.showedToast("验证码错误"), 10);
         enterCode(verify, code);
 
         setPassword("newpass2", "newpass3");

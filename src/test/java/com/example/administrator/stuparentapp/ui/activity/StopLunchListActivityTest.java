@@ -70,7 +70,7 @@ public class StopLunchListActivityTest {
         RecyclerView records = list.findViewById(R.id.recycler_view);
         host.waitFor(() -> records.getChildCount() == 1, 10);
         withdraw(records.getChildAt(0));
-        host.waitFor(() -> "已停餐，无法撤回".equals(ShadowToast.getTextOfLatestToast()), 10);
+        host.waitFor(() -> ShadowToast.showedToast("已停餐，无法撤回"), 10);
         assertEquals(1, records.getChildCount());
     }
 

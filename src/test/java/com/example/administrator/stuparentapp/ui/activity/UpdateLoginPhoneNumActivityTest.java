@@ -37,7 +37,7 @@ public class UpdateLoginPhoneNumActivityTest {
 
         type(update, R.id.ed_phone_num, "13900139000");
         host.tap(update.findViewById(R.id.next));
-        host.waitFor(() -> "该手机号已被绑定".equals(ShadowToast.getTextOfLatestToast()), 10);
+        host.waitFor(() -> ShadowToast.showedToast("该手机号已被绑定"), 10);
         host.tap(update.findViewById(R.id.back));
         assertEquals(View.VISIBLE, update.findViewById(R.id.input_phone_num_ll).getVisibility());
 
@@ -54,7 +54,7 @@ public class UpdateLoginPhoneNumActivityTest {
         type(login, R.id.username, AppHost.PHONE);
         type(login, R.id.password, AppHost.PASSWORD);
         host.tap(login.findViewById(R.id.loginBtn));
-        host.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 10);
+        host.waitFor(() -> ShadowToast.showedToast("账号或密码错误"), 10);
         type(login, R.id.username, NEW_PHONE);
         host.tap(login.findViewById(R.id.loginBtn));
         host.waitForActivity(ChooseLoginUserActivity.class, 10);

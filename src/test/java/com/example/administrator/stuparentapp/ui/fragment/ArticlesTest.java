@@ -35,6 +35,7 @@ public class ArticlesTest {
     public void articleListsOpenTheArticlesPageInTheWebView() throws Exception {
         ClassCircleFragment circle = ClassCircleTest.open(host);
         // 心理: newest first
+        host.waitFor(() -> !circle.mMentalHealthFragment.mList.isEmpty(), 10);
         assertEquals("如何帮助孩子面对考试焦虑", circle.mMentalHealthFragment.mList.get(0).getTitle());
         ClassCircleTest.tapRow(circle.mMentalHealthFragment.getView(), "倾听：亲子沟通的第一步");
         StuParentSchoolDetailActivity page = host.waitForActivity(StuParentSchoolDetailActivity.class, 10);

@@ -62,14 +62,15 @@ public class NotifyTest {
         host.waitFor(() -> "班级卫生检查".equals(row(list, 0, R.id.tv_title)), 10);
         assertEquals("未读", row(list, 0, R.id.tv_read_state));
 
-        // opening it shows it in full and marks it read on the server; the list then shows it read
+        // opening it shows it in full and marks it read on the server; the list, reloaded, shows it read
+        Notify opened = bigNotify.mNotifyFragment.mList.get(0);
         host.tap(list.findViewHolderForAdapterPosition(0).itemView);
         NotifyDetailActivity detail = host.waitForActivity(NotifyDetailActivity.class, 10);
         assertTrue(AppHost.texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList(
                 "阳光实验小学", "班级卫生检查", "周五下午检查教室卫生。", "三年级(1)班\n2026-01-05")));
         host.waitFor(() -> notice.getJSONArray("readBy").contains(101), 10);
         host.tap(detail.findViewById(R.id.back));
-        host.waitFor(() -> "已读".equals(row(list, 0, R.id.tv_read_state)), 10);
+        host.waitFor(() -> bigNotify.mNotifyFragment.mList.get(0) != opened && "已读".equals(row(list, 0, R.id.tv_read_state)), 10);
 
         // 已读 shows the three read ones only
         host.tap(bigNotify.mNotifyFragment.getView().findViewById(R.id.rl_notify_search_type));
