@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
@@ -133,6 +134,27 @@ public class AppHost {
         return controller.get();
     }
 
+    /**
+     * Starts an activity as its manifest's launch mode says: a singleTask one that runs, or a
+     * singleTop one on top, gets the intent instead, and the screens above it close.
+     */
+    private void open(Intent intent) throws Exception {
+        int mode = app().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        Activity top = current();
+        for (int i = 0; i < started.size(); i++) {
+            Activity activity = started.get(i).get();
+            if (!activity.isFinishing() && activity.getComponentName().equals(intent.getComponent())
+                    && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_TOP && activity == top)) {
+                for (ActivityController<? extends Activity> above : started.subList(i + 1, started.size())) {
+                    above.get().finish();
+                }
+                started.get(i).newIntent(intent);
+                return;
+            }
+        }
+        start(intent);
+    }
+
     /** Runs the main looper until the condition holds, starting the activities the app starts. */
     public void waitFor(BooleanSupplier condition, int seconds) throws Exception {
         long end = System.currentTimeMillis() + seconds * 1000L;
@@ -154,7 +176,7 @@ public class AppHost {
         Intent next;
         while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app().getPackageName())) {
-                start(next);
+                open(next);
             }
         }
         for (ActivityController<? extends Activity> controller : started) {

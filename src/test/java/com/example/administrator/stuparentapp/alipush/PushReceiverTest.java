@@ -40,7 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 public class PushReceiverTest {
 
     private final AppHost host = new AppHost();
-    private int notificationId;
+    private int pushes;
 
     @Test
     public void eachPushShowsANotificationThatOpensItsScreen() throws Exception {
@@ -77,7 +77,7 @@ public class PushReceiverTest {
 
     @Test
     public void inAndOutOfSchoolCountUnreadAndPlayTheirSounds() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         DataSource.setFileDescriptorTransform((fd, offset) -> "raw@" + offset);
         host.loginPaid();
         assertOpens(push("5033"), NewMainActivity.class, -1);
@@ -89,19 +89,37 @@ public class PushReceiverTest {
         assertEquals(sound(R.raw.out_school), shadowOf(receiver().player).getDataSource());
     }
 
-    /** The push service delivers a notification's extras map to the app's receiver. */
+    @Test
+    public void tappingANotificationBringsTheOneMainScreenForward() throws Exception {
+        NewMainActivity main = host.loginPaid();
+        push("5009").contentIntent.send();
+        Activity leave = host.waitForActivity(AskForLeaveListActivity.class, 10);
+        push("5028").contentIntent.send();
+        host.waitFor(() -> host.current() == main, 10);
+        assertTrue(leave.isFinishing());
+        // only the one main screen counts the next bus message
+        push("5028");
+        assertEquals(2, SharedPreferencesUtil.getIntDataFromSP(AppHost.app(), "STU_ERROR_MSG_SP", "STU_ERROR_MSG_COUNT"));
+    }
+
+    /** The push service delivers a notification's extras map to the app's receiver, in the form README gives. */
     private Notification push(String keyNum, String... extras) throws Exception {
         HashMap<String, String> map = new HashMap<>();
         map.put("keyNum", keyNum);
-        map.put("_ALIYUN_NOTIFICATION_ID_", String.valueOf(++notificationId));
         for (int i = 0; i < extras.length; i += 2) {
             map.put(extras[i], extras[i + 1]);
         }
+        String summary = "内容" + (++pushes);
         AppHost.app().sendBroadcast(new Intent(MessageReceiver.ACTION_NOTIFICATION).setPackage(AppHost.app().getPackageName())
-                .putExtra("title", keyNum.equals("5029") ? "新通知" : "推送" + keyNum).putExtra("summary", "内容").putExtra("extraMap", map));
+                .putExtra("title", keyNum.equals("5029") ? "新通知" : "推送" + keyNum).putExtra("summary", summary).putExtra("extraMap", map));
         host.step();
         NotificationManager manager = (NotificationManager) AppHost.app().getSystemService(Context.NOTIFICATION_SERVICE);
-        return shadowOf(manager).getNotification(notificationId);
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            if (summary.equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                return notification;
+            }
+        }
+        throw new AssertionError("no notification for " + keyNum);
     }
 
     private static void assertOpens(Notification notification, Class<? extends Activity> screen, int researchId) {

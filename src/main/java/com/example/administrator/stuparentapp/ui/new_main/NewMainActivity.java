@@ -24,6 +24,7 @@ import com.example.administrator.stuparentapp.ui.fragment.BigNotifyFragment;
 import com.example.administrator.stuparentapp.ui.fragment.ClassCircleFragment;
 import com.example.administrator.stuparentapp.ui.fragment.NewMeFragment;
 import com.example.administrator.stuparentapp.ui.fragment.ReportFragment;
+import com.example.administrator.stuparentapp.ui.fragment.me.SchoolBusFragment;
 import com.example.administrator.stuparentapp.utils.Constants;
 import com.example.administrator.stuparentapp.utils.SharedPreferencesUtil;
 import com.google.android.material.tabs.TabLayout;
@@ -124,6 +125,11 @@ public class NewMainActivity extends BaseActivity {
     public void onStuErrorMsgEvent(StuErrorMsgEvent event) {
         int count = SharedPreferencesUtil.getIntDataFromSP(this, Constants.STU_ERROR_MSG_COUNT_SP, Constants.STU_ERROR_MSG_COUNT);
         SharedPreferencesUtil.setDataToSP(this, Constants.STU_ERROR_MSG_COUNT_SP, Constants.STU_ERROR_MSG_COUNT, count > 0 ? count + 1 : 1, 0);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SchoolBusFragment && fragment.getView() != null) {
+                ((SchoolBusFragment) fragment).setStuErrorMsgBadge();
+            }
+        }
     }
 
     /** A new comment in a discussion (push 5032): reloads it when open, else counts it unread. */

@@ -1,7 +1,8 @@
 // Stand-in for Aliyun push's receiver: a BroadcastReceiver that turns the push channel's broadcasts
 // into calls: ACTION_MESSAGE with extra "message" (a CPushMessage) → onMessage; ACTION_NOTIFICATION
 // with extras "title", "summary" and "extraMap" (a Map of strings) → onNotification;
-// ACTION_NOTIFICATION_OPENED → onNotificationOpened with the map as JSON text.
+// ACTION_NOTIFICATION_OPENED → onNotificationOpened with the map as JSON text. As the service does, it
+// gives each notification its own id, in the map as "_ALIYUN_NOTIFICATION_ID_".
 package com.alibaba.sdk.android.push;
 
 import android.content.BroadcastReceiver;
@@ -21,6 +22,8 @@ public class MessageReceiver extends BroadcastReceiver {
     public static final String ACTION_NOTIFICATION = "com.alibaba.push2.action.NOTIFICATION_RECEIVED";
     public static final String ACTION_NOTIFICATION_OPENED = "com.alibaba.push2.action.NOTIFICATION_OPENED";
 
+    private static int lastNotificationId;
+
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
@@ -30,12 +33,11 @@ public class MessageReceiver extends BroadcastReceiver {
         }
         @SuppressWarnings("unchecked")
         Map<String, String> extraMap = (Map<String, String>) intent.getSerializableExtra("extraMap");
-        if (extraMap == null) {
-            extraMap = new HashMap<>();
-        }
+        extraMap = extraMap == null ? new HashMap<>() : new HashMap<>(extraMap);
         String title = intent.getStringExtra("title");
         String summary = intent.getStringExtra("summary");
         if (ACTION_NOTIFICATION.equals(action)) {
+            extraMap.put("_ALIYUN_NOTIFICATION_ID_", String.valueOf(++lastNotificationId));
             onNotification(context, title, summary, extraMap);
         } else if (ACTION_NOTIFICATION_OPENED.equals(action)) {
             onNotificationOpened(context, title, summary, new JSONObject(extraMap).toString());

@@ -63,7 +63,7 @@ public class ScheduleTest {
         assertEquals(LocalDate.now().toString(), calendar.mCurrentDate);
         assertTrue(AppHost.texts(calendar.mRecyclerView).contains("早读打卡"));
         // the empty local table was filled with this student's three schedules
-        assertEquals(3, dao().queryBuilder().list().size());
+        host.waitFor(() -> dao().queryBuilder().count() == 3, 10);
         host.waitFor(() -> calendar.mPonitList.contains("2026-12-20"), 10);
         assertTrue(calendar.mPonitList.contains("2026-12-14"));   // a Monday of 早读打卡
         assertFalse(calendar.mPonitList.contains("2026-12-19"));  // a Saturday

@@ -15,14 +15,19 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
 import com.example.administrator.stuparentapp.AppHost;
 import com.example.administrator.stuparentapp.R;
+import com.example.administrator.stuparentapp.bean.eventbean.MainEvent;
+import com.example.administrator.stuparentapp.bean.eventbean.StuErrorMsgEvent;
 import com.example.administrator.stuparentapp.ui.activity.RouteStationDetailActivity;
 import com.example.administrator.stuparentapp.ui.activity.SchoolBusActivity;
+import com.example.administrator.stuparentapp.ui.new_main.NewMainActivity;
+import com.example.administrator.stuparentapp.utils.Constants;
 import com.example.administrator.stuparentapp.utils.SharedPreferencesUtil;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,6 +65,16 @@ public class SchoolBusTest {
         host.waitFor(() -> AppHost.server.logLines().stream().anyMatch(line -> line.startsWith("websocket ")
                 && line.contains("<Request>UserLogin</Request>") && line.contains("<UserId>101</UserId>")
                 && line.contains("<BusId>7</BusId>")), 10);
+    }
+
+    @Test
+    public void aBusMessageShowsItsBadgeOnTheOpenBusPage() throws Exception {
+        NewMainActivity main = host.loginPaid();
+        EventBus.getDefault().post(new MainEvent(Constants.MAIN_EVENT_TYPE_ME));
+        host.waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SchoolBusFragment && f.getView() != null), 10);
+        assertTrue(SchoolBusFragment.mStuErrorMsgBadge == null || ((View) SchoolBusFragment.mStuErrorMsgBadge).getParent() == null);
+        EventBus.getDefault().post(new StuErrorMsgEvent());
+        assertNotNull(((View) SchoolBusFragment.mStuErrorMsgBadge).getParent());
     }
 
     @Test
