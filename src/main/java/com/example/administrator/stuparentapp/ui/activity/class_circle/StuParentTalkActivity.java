@@ -1104,6 +1104,7 @@ public class StuParentTalkActivity extends BaseActivity {
                         if (mCommentRl.getVisibility() == View.VISIBLE) {
                             mComment_Et.setText("");
                             mCommentRl.setVisibility(View.GONE);
+                            mCurrentReplyId = 0;
                         } else {
                             mEditTextContent.setText("");
                         }
@@ -1470,6 +1471,7 @@ public class StuParentTalkActivity extends BaseActivity {
                             holder.tv_length.setVisibility(View.INVISIBLE);
                         }
                         holder.rl_voice.setVisibility(View.VISIBLE);
+                        holder.can_do_gridview.setVisibility(View.GONE);
                         holder.iv_voice.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1512,9 +1514,11 @@ public class StuParentTalkActivity extends BaseActivity {
                         }
                     } else {
                         holder.rl_voice.setVisibility(View.GONE);
+                        holder.can_do_gridview.setVisibility(View.GONE);
                     }
                 } else {
                     holder.rl_voice.setVisibility(View.GONE);
+                    holder.can_do_gridview.setVisibility(View.GONE);
                 }
             }
             return convertView;

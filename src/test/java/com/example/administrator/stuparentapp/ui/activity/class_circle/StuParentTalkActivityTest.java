@@ -109,6 +109,13 @@ public class StuParentTalkActivityTest {
         assertEquals(1, text.getSpans(0, text.length(), ImageSpan.class).length);
         assertEquals(View.VISIBLE, row(again.mListrView, 4).findViewById(R.id.can_do_gridview).getVisibility());
         assertNotNull(withText(row(again.mListrView, 5).findViewById(R.id.rl_voice), "1\""));
+
+        // a row's view is bound to another comment when the list scrolls: the text's and the voice clip's show no grid
+        View pictureRow = row(again.mListrView, 4);
+        for (int position : new int[] {3, 5}) {
+            View reused = again.mAdapter.getView(position, pictureRow, again.mListrView);
+            assertEquals(View.GONE, reused.findViewById(R.id.can_do_gridview).getVisibility());
+        }
     }
 
     @Test
@@ -133,6 +140,11 @@ public class StuParentTalkActivityTest {
         talk.findViewById(R.id.comment_send).performClick();
         host.waitFor(() -> talk.mList.size() == 4 && withText(talk.mListrView, "回复李华家长：谢谢分享") != null, 10);
         assertEquals(View.GONE, talk.mCommentRl.getVisibility());
+        // what the bottom bar sends next is a comment on the discussion again
+        talk.mEditTextContent.setText("明天再试");
+        talk.btn_send.performClick();
+        host.waitFor(() -> talk.mList.size() == 5, 10);
+        assertEquals(0, AppHost.server.find("discussions", "content", "明天再试").getIntValue("replyId"));
 
         // another's comment offers no delete; one's own does, and deleting it tells so once
         Dialog dialog = longPress(talk, 0);
@@ -141,7 +153,7 @@ public class StuParentTalkActivityTest {
         dialog = longPress(talk, 1);
         int toasts = ShadowToast.shownToastCount();
         dialog.findViewById(R.id.tv_delete).performClick();
-        host.waitFor(() -> talk.mList.size() == 3, 10);
+        host.waitFor(() -> talk.mList.size() == 4, 10);
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(AppHost.server.find("discussions", "discussId", 2));
