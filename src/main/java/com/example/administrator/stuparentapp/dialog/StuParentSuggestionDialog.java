@@ -51,6 +51,9 @@ public class StuParentSuggestionDialog implements View.OnClickListener {
             editText.setText(content);
             editText.setSelection(content.length());
         }
+        //设置点击监听
+        tv_no.setOnClickListener(this);
+        tv_yes.setOnClickListener(this);
         // Confirm starts dimmed and unclickable; the watcher below re-evaluates it on every text
         // change.
         tv_yes.setAlpha(0.4f);
@@ -78,9 +81,6 @@ public class StuParentSuggestionDialog implements View.OnClickListener {
 
             }
         });
-        //设置点击监听
-        tv_no.setOnClickListener(this);
-        tv_yes.setOnClickListener(this);
     }
 
     @Override

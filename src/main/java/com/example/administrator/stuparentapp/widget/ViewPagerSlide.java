@@ -2,12 +2,12 @@ package com.example.administrator.stuparentapp.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * A ViewPager whose swiping can be turned off; pages then change only through setCurrentItem.
+ * A ViewPager that the user turns by swiping; setSlide(false) makes setCurrentItem (a selected tab,
+ * say) jump to its page instead of sliding there.
  */
 public class ViewPagerSlide extends ViewPager {
 
@@ -26,12 +26,7 @@ public class ViewPagerSlide extends ViewPager {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return isSlide && super.onInterceptTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return isSlide && super.onTouchEvent(ev);
+    public void setCurrentItem(int item) {
+        super.setCurrentItem(item, isSlide);
     }
 }

@@ -20,6 +20,7 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +31,7 @@ public class StuGrowUpReportActivityTest {
     private final AppHost host = new AppHost();
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void growthReportShowsTheSubjectsScoresStagesHonoursAndComment() throws Exception {
         host.loginPaid();
         StuGrowUpReportActivity report = (StuGrowUpReportActivity) host.start(new Intent(AppHost.app(), StuGrowUpReportActivity.class));
@@ -48,8 +50,9 @@ public class StuGrowUpReportActivityTest {
         assertEquals("[特优2次, 优秀1次, 良好0次, 不及格1次]", pieOf(report).toString());
 
         RecyclerView honours = report.findViewById(R.id.recycler_view);
-        host.waitFor(() -> honours.getChildCount() == 2, 5);
-        assertTrue(AppHost.texts(honours).containsAll(List.of("三好学生", "1", "优秀班干部", "2")));
+        // the whole list shows, below the charts (on a screen where part of it fits)
+        host.waitFor(() -> honours.getChildCount() == 3, 5);
+        assertTrue(AppHost.texts(honours).containsAll(List.of("三好学生", "1", "优秀班干部", "2", "阅读之星")));
         assertEquals(View.GONE, report.findViewById(R.id.tv_no_honour).getVisibility());
         assertEquals("你是一个懂事的孩子，上课专心，作业认真，希望继续保持。",
                 ((TextView) report.findViewById(R.id.tv_teac_comment)).getText().toString());

@@ -1,11 +1,14 @@
 package com.example.administrator.stuparentapp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -56,6 +59,13 @@ public class StudentHandbookActivityTest {
         assertEquals(View.VISIBLE, seal.getVisibility());
         assertEquals("刘建国", ((SealView) book.findViewById(R.id.seal_view_school)).getCurrentName());
 
+        // the user turns the five pages, and the counter follows
+        for (int page = 2; page <= 5; page++) {
+            swipeLeft(book.mViewPager);
+            String counter = page + "/5";
+            host.waitFor(() -> counter.equals(text(book, R.id.tv_page_num)), 5);
+        }
+
         // the 语文 row's score curve
         RecyclerView scores = book.findViewById(R.id.recyclerView);
         host.waitFor(() -> scores.getChildCount() == 4, 5);
@@ -72,12 +82,25 @@ public class StudentHandbookActivityTest {
         // the parent's opinion, sent and shown with the signature and its date
         book.findViewById(R.id.tv_suggestion_title).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        // nothing written yet: 确认 can't be tapped
+        assertFalse(dialog.findViewById(R.id.tv_yes).isClickable());
         ((EditText) dialog.findViewById(R.id.et_content)).setText("孩子在家很勤快，谢谢老师。");
         dialog.findViewById(R.id.tv_yes).performClick();
         String today = new SimpleDateFormat("yyyy年MM月dd日").format(new Date());
         TextView signature = book.mHandBookThirdPageFragment.getView().findViewById(R.id.tv_stu_parent_name);
         host.waitFor(() -> signature.getText().toString().equals("王建华\t\t" + today), 10);
         assertEquals("孩子在家很勤快，谢谢老师。", text(book, R.id.tv_stu_parent_summary));
+    }
+
+    /** A finger drawn from the right of the view to its left. */
+    private static void swipeLeft(View view) {
+        long start = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, view.getWidth() * 0.9f, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 20, MotionEvent.ACTION_MOVE, view.getWidth() * (0.9f - i * 0.1f), y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 180, MotionEvent.ACTION_UP, view.getWidth() * 0.1f, y, 0));
     }
 
     private void pickTerm(int position) throws Exception {
