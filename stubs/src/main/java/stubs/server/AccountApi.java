@@ -135,6 +135,7 @@ class AccountApi {
             Map<String, Object> msg = new HashMap<>();
             msg.put("schoolId", db.getJSONObject("school").get("schoolId"));
             msg.put("userId", userId);
+            msg.put("studentName", student.get("studentName"));
             return SchoolServer.ok(msg);
         });
 

@@ -247,10 +247,25 @@ public class AppHost {
     }
 
     /**
-     * Ends every screen the test brought up, so that nothing they registered outlives the test;
-     * the main looper's due work runs first (ButterKnife re-enables clicks there).
+     * Ends every screen the test brought up, so that nothing they registered or started (the bus
+     * page's polling) outlives the test. First the answers in flight come back (the server is a
+     * second quiet) and the main looper's due work runs (ButterKnife re-enables clicks there).
      */
     public void closeAll() {
+        int[] lines = {-1};
+        long[] quietSince = {0};
+        try {
+            waitFor(() -> {
+                int now = server.logLines().size();
+                if (now != lines[0]) {
+                    lines[0] = now;
+                    quietSince[0] = System.currentTimeMillis();
+                }
+                return System.currentTimeMillis() - quietSince[0] > 1000;
+            }, 30);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<? extends Activity> controller : started) {
             if (!controller.get().isDestroyed()) {

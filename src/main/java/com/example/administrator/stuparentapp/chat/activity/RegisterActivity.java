@@ -735,6 +735,7 @@ public class RegisterActivity extends BaseActivity {
                                 Intent intent = new Intent(RegisterActivity.this, PayXytServerActivity.class);
                                 intent.putExtra("SCHOOL_ID", stu.getSchoolId() == 0 ? -1 : stu.getSchoolId());
                                 intent.putExtra("USER_ID", stu.getUserId() == 0 ? -1 : stu.getUserId());
+                                intent.putExtra("STU_NAME", stu.getStudentName());
                                 startActivity(intent);
                             }
                         }

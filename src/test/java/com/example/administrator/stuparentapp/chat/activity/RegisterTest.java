@@ -38,6 +38,7 @@ public class RegisterTest {
         PayXytServerActivity pay = host.waitForActivity(PayXytServerActivity.class, 10);
         TextView price = pay.findViewById(R.id.tv_pay_total_price);
         host.waitFor(() -> "¥  60.0".contentEquals(price.getText()), 10);
+        assertEquals("李华_校云通服务费（一年）", ((TextView) pay.findViewById(R.id.tv_pay_name)).getText().toString());
         JSONObject user = AppHost.server.find("users", "studentId", 103);
         assertEquals("13700137000", user.getString("account"));
         assertEquals(0, user.getIntValue("isPay"));

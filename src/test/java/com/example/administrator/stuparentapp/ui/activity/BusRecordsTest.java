@@ -11,6 +11,7 @@ import com.example.administrator.stuparentapp.AppHost;
 import com.example.administrator.stuparentapp.R;
 import com.example.administrator.stuparentapp.utils.SharedPreferencesUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 public class BusRecordsTest {
 
     private final AppHost host = new AppHost();
+
+    @After
+    public void close() {
+        host.closeAll();
+    }
 
     @Test
     public void signInRecordsAndEscortMessagesPageAndClearTheirBadges() throws Exception {

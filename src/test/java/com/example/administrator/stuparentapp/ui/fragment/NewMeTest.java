@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 public class NewMeTest {
 
     private final AppHost host = new AppHost();
+
+    @After
+    public void close() {
+        host.closeAll();
+    }
 
     @Test
     public void meTabShowsSixPagesWithSettingsAndCreateButtons() throws Exception {

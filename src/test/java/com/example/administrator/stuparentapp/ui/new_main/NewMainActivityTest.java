@@ -30,6 +30,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,11 @@ import org.robolectric.RobolectricTestRunner;
 public class NewMainActivityTest {
 
     private final AppHost host = new AppHost();
+
+    @After
+    public void close() {
+        host.closeAll();
+    }
 
     @Test
     public void fourTabsEachAddedOnceAndAMainEventSelectsOne() throws Exception {

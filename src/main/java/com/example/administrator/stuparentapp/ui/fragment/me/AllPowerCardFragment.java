@@ -52,6 +52,7 @@ public class AllPowerCardFragment extends  BaseFragment {
         ButterKnife.bind(this,mView);
         mRecyclerView.setLayoutManager(mManager = new LinearLayoutManager(getContext()));
         mList = new ArrayList<>();
+        getFirstPageData();
         return mView;
     }
 

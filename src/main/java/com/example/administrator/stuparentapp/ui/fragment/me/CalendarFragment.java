@@ -101,6 +101,16 @@ public class CalendarFragment extends BaseFragment implements OnCalendarChangedL
         }else getAllSchedule();
         getAllSchedulePoint();
     }
+    /** As CalendarActivity.onRestart: back from an edit or a delete, the dots and the day reload. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (DemoApplication.getInstance().isUpdateSdList()) {
+            getAllSchedulePoint();
+            getScheduleList(mCurrentDate);
+        }
+    }
+
     //更新数据
     public void upDateData() {
         // Same loading rule as initView, so it can be called again after schedules change.

@@ -70,6 +70,7 @@ import com.example.administrator.stuparentapp.widget.DrivingRouteOverlay;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
 import java.util.TimerTask;
 
 import org.json.JSONArray;
@@ -378,6 +379,7 @@ public class SchoolBusFragment extends BaseFragment {
                                 }
                                 mCurrentLatLonList = getPointList(listBeans);
                                 setDataToMap(listBeans);
+                                startTime();
                             }
                         }
                     } else {
@@ -690,6 +692,24 @@ public class SchoolBusFragment extends BaseFragment {
                 Log.d("BaseFragment", "getBusLocation-onFinished===========");
             }
         });
+    }
+
+    /** Polls the bus's position every 3 seconds, on the UI thread, until the terminal or onDestroy. */
+    public void startTime() {
+        mTimerTask = new TimerTask() {
+            @Override
+            public void run() {
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            getBusLocation(mCurrentBusNo);
+                        }
+                    });
+                }
+            }
+        };
+        new Timer().schedule(mTimerTask, 3000, 3000);
     }
 
     /**

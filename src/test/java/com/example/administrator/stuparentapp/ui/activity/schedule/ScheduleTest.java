@@ -11,16 +11,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.anye.greendao.gen.ScheduleDao;
 import com.example.administrator.stuparentapp.AppHost;
 import com.example.administrator.stuparentapp.R;
 import com.example.administrator.stuparentapp.bean.Schedule;
+import com.example.administrator.stuparentapp.bean.eventbean.MainEvent;
 import com.example.administrator.stuparentapp.chat.DemoApplication;
+import com.example.administrator.stuparentapp.ui.fragment.me.CalendarFragment;
+import com.example.administrator.stuparentapp.ui.new_main.NewMainActivity;
+import com.example.administrator.stuparentapp.utils.Constants;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +40,11 @@ import java.util.List;
 public class ScheduleTest {
 
     private final AppHost host = new AppHost();
+
+    @After
+    public void close() {
+        host.closeAll();
+    }
 
     private CalendarActivity openCalendar() throws Exception {
         host.loginPaid();
@@ -138,9 +152,16 @@ public class ScheduleTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h720dp")
     public void detailEditsWithTheStudentsIdAndDeletesAndTheReminderOpensIt() throws Exception {
-        CalendarActivity calendar = openCalendar();
-        calendar.mRecyclerView.getChildAt(0).performClick();
+        // 我的 → 日程, the page the program shows
+        NewMainActivity main = host.loginPaid();
+        EventBus.getDefault().post(new MainEvent(Constants.MAIN_EVENT_TYPE_ME));
+        host.waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CalendarFragment && f.getView() != null), 10);
+        RecyclerView day = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CalendarFragment)
+                .findFirst().get().getView().findViewById(R.id.recyclerView_calendar);
+        host.waitFor(() -> AppHost.texts(day).contains("早读打卡"), 10);
+        day.getChildAt(0).performClick();
         ScheduleDetailActivity detail = host.waitForActivity(ScheduleDetailActivity.class, 10);
         List<String> texts = AppHost.texts(detail.getWindow().getDecorView());
         assertTrue(texts.contains("早读打卡"));
@@ -156,6 +177,10 @@ public class ScheduleTest {
         host.step();
         host.waitFor(edit::isFinishing, 10);
         assertEquals("早读打卡（七点）", AppHost.server.find("schedules", "calendarId", 1).getString("content"));
+        detail.finish();
+        host.step();
+        host.backTo(main);
+        host.waitFor(() -> AppHost.texts(day).contains("早读打卡（七点）"), 10);
 
         // the reminder push opens the popup with the schedule's calendar id
         ScheduleRemindActivity remind = (ScheduleRemindActivity) host.start(
@@ -171,5 +196,7 @@ public class ScheduleTest {
         host.waitFor(deleting::isFinishing, 10);
         assertNull(AppHost.server.find("schedules", "calendarId", 1));
         assertEquals(0, dao().queryBuilder().where(ScheduleDao.Properties.CalendarId.eq(1)).list().size());
+        host.backTo(main);
+        host.waitFor(() -> !AppHost.texts(day).contains("早读打卡（七点）"), 10);
     }
 }

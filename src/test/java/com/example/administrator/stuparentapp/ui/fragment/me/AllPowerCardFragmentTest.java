@@ -14,13 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.administrator.stuparentapp.AppHost;
 import com.example.administrator.stuparentapp.R;
+import com.example.administrator.stuparentapp.bean.eventbean.MainEvent;
 import com.example.administrator.stuparentapp.ui.activity.AllPowerfulCardActivity;
 import com.example.administrator.stuparentapp.ui.activity.QueryRechargeRecordActivity;
 import com.example.administrator.stuparentapp.ui.activity.RechargeActivity;
 import com.example.administrator.stuparentapp.ui.new_main.NewMainActivity;
+import com.example.administrator.stuparentapp.utils.Constants;
 
 import java.util.Arrays;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,8 +46,14 @@ public class AllPowerCardFragmentTest {
         NewMainActivity main = host.loginPaid();
         AllPowerfulCardActivity card = (AllPowerfulCardActivity) host.start(new Intent(AppHost.app(), AllPowerfulCardActivity.class));
         assertEquals(0, ((RecyclerView) card.findViewById(R.id.XRecyclerView)).getAdapter().getItemCount());
-        AllPowerCardFragment page = new AllPowerCardFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        // the 我的 tab's 一卡通 page shows the balance and the records as it opens
+        EventBus.getDefault().post(new MainEvent(Constants.MAIN_EVENT_TYPE_ME));
+        host.waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AllPowerCardFragment && f.getView() != null), 10);
+        AllPowerCardFragment page = (AllPowerCardFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof AllPowerCardFragment).findFirst().get();
+        RecyclerView rows = page.getView().findViewById(R.id.XRecyclerView);
+        host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 10);
+        assertEquals("¥87.50", ((TextView) page.getView().findViewById(R.id.tv_banlance)).getText().toString());
 
         RechargeActivity recharge = (RechargeActivity) host.start(new Intent(AppHost.app(), RechargeActivity.class));
         RecyclerView amounts = recharge.findViewById(R.id.recycler_view);
@@ -57,9 +66,7 @@ public class AllPowerCardFragmentTest {
         TextView cash = recharge.findViewById(R.id.tv_cash);
         host.waitFor(() -> "当前余额：187.50元".contentEquals(cash.getText()), 10);
 
-        // What NewMeFragment does with the NewMeEvent(5) the recharge posts.
-        page.getFirstPageData();
-        RecyclerView rows = page.getView().findViewById(R.id.XRecyclerView);
+        // the recharge's NewMeEvent(5) reloads the page
         host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3, 10);
         assertEquals("¥187.50", ((TextView) page.getView().findViewById(R.id.tv_banlance)).getText().toString());
         assertTrue(AppHost.texts(rows.getChildAt(0)).containsAll(Arrays.asList("充值", "+100.00", "余额\t187.50")));

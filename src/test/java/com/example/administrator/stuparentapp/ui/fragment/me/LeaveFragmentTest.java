@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.stuparentapp.AppHost;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 public class LeaveFragmentTest {
 
     private final AppHost host = new AppHost();
+
+    @After
+    public void close() {
+        host.closeAll();
+    }
 
     @Test
     public void reloadAfterLoadingMoreStartsAgainFromPageOne() throws Exception {

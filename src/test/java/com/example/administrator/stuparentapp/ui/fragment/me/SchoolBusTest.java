@@ -11,7 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.example.administrator.stuparentapp.AppHost;
 import com.example.administrator.stuparentapp.R;
@@ -26,8 +29,10 @@ import com.example.administrator.stuparentapp.utils.SharedPreferencesUtil;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +41,11 @@ import org.robolectric.RobolectricTestRunner;
 public class SchoolBusTest {
 
     private final AppHost host = new AppHost();
+
+    @After
+    public void close() {
+        host.closeAll();
+    }
 
     /** The bus screen after login, with its stations loaded and drawn. */
     private SchoolBusFragment openBus() throws Exception {
@@ -65,6 +75,26 @@ public class SchoolBusTest {
         host.waitFor(() -> AppHost.server.logLines().stream().anyMatch(line -> line.startsWith("websocket ")
                 && line.contains("<Request>UserLogin</Request>") && line.contains("<UserId>101</UserId>")
                 && line.contains("<BusId>7</BusId>")), 10);
+    }
+
+    @Test
+    public void theBusIsPolledOnceTheLineIsLoadedAndItsMarkerFollowsIt() throws Exception {
+        SchoolBusFragment bus = openBus();
+        host.waitFor(() -> distanceToBus(bus, 39.9248, 116.3882) < 100, 10);
+        // the bus drives on: the server has it at 西长安街站, and the next poll moves its marker there
+        JSONObject position = AppHost.server.find("buses", "busId", 7).getJSONObject("position");
+        position.putAll(Map.of("lat", 39.9074, "lng", 116.3842, "siteId", 12));
+        host.waitFor(() -> distanceToBus(bus, 39.9074, 116.3842) < 100, 10);
+    }
+
+    /** Metres from the bus's marker (the one without a title) to the point, or infinity while none shows. */
+    private static double distanceToBus(SchoolBusFragment bus, double lat, double lng) {
+        for (Object marker : (List<?>) call(bus.mAMap, "getMarkers")) {
+            if (((Marker) marker).getTitle() == null) {
+                return AMapUtils.calculateLineDistance(((Marker) marker).getPosition(), new LatLng(lat, lng));
+            }
+        }
+        return Double.POSITIVE_INFINITY;
     }
 
     @Test
