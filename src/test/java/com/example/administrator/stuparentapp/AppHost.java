@@ -14,11 +14,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.administrator.stuparentapp.bean.eventbean.MainEvent;
 import com.example.administrator.stuparentapp.chat.activity.LoginActivity;
 import com.example.administrator.stuparentapp.ui.activity.ChooseLoginUserActivity;
 import com.example.administrator.stuparentapp.ui.new_main.NewMainActivity;
+import com.example.administrator.stuparentapp.utils.Constants;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
@@ -153,6 +156,21 @@ public class AppHost {
             }
         }
         start(intent);
+    }
+
+    /** Selects 我的 on the main screen and returns its page of the given type, once the page is made. */
+    public <T extends Fragment> T mePage(NewMainActivity main, Class<T> type) throws Exception {
+        EventBus.getDefault().post(new MainEvent(Constants.MAIN_EVENT_TYPE_ME));
+        List<T> pages = new ArrayList<>();
+        waitFor(() -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.getView() != null) {
+                    pages.add(type.cast(fragment));
+                }
+            }
+            return !pages.isEmpty();
+        }, 10);
+        return pages.get(0);
     }
 
     /** Runs the main looper until the condition holds, starting the activities the app starts. */

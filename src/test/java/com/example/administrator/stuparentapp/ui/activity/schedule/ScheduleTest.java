@@ -18,13 +18,10 @@ import com.anye.greendao.gen.ScheduleDao;
 import com.example.administrator.stuparentapp.AppHost;
 import com.example.administrator.stuparentapp.R;
 import com.example.administrator.stuparentapp.bean.Schedule;
-import com.example.administrator.stuparentapp.bean.eventbean.MainEvent;
 import com.example.administrator.stuparentapp.chat.DemoApplication;
 import com.example.administrator.stuparentapp.ui.fragment.me.CalendarFragment;
 import com.example.administrator.stuparentapp.ui.new_main.NewMainActivity;
-import com.example.administrator.stuparentapp.utils.Constants;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -156,10 +153,7 @@ public class ScheduleTest {
     public void detailEditsWithTheStudentsIdAndDeletesAndTheReminderOpensIt() throws Exception {
         // 我的 → 日程, the page the program shows
         NewMainActivity main = host.loginPaid();
-        EventBus.getDefault().post(new MainEvent(Constants.MAIN_EVENT_TYPE_ME));
-        host.waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CalendarFragment && f.getView() != null), 10);
-        RecyclerView day = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CalendarFragment)
-                .findFirst().get().getView().findViewById(R.id.recyclerView_calendar);
+        RecyclerView day = host.mePage(main, CalendarFragment.class).getView().findViewById(R.id.recyclerView_calendar);
         host.waitFor(() -> AppHost.texts(day).contains("早读打卡"), 10);
         day.getChildAt(0).performClick();
         ScheduleDetailActivity detail = host.waitForActivity(ScheduleDetailActivity.class, 10);

@@ -14,16 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.administrator.stuparentapp.AppHost;
 import com.example.administrator.stuparentapp.R;
-import com.example.administrator.stuparentapp.bean.eventbean.MainEvent;
 import com.example.administrator.stuparentapp.ui.activity.AllPowerfulCardActivity;
 import com.example.administrator.stuparentapp.ui.activity.QueryRechargeRecordActivity;
 import com.example.administrator.stuparentapp.ui.activity.RechargeActivity;
 import com.example.administrator.stuparentapp.ui.new_main.NewMainActivity;
-import com.example.administrator.stuparentapp.utils.Constants;
 
 import java.util.Arrays;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,10 +44,7 @@ public class AllPowerCardFragmentTest {
         AllPowerfulCardActivity card = (AllPowerfulCardActivity) host.start(new Intent(AppHost.app(), AllPowerfulCardActivity.class));
         assertEquals(0, ((RecyclerView) card.findViewById(R.id.XRecyclerView)).getAdapter().getItemCount());
         // the 我的 tab's 一卡通 page shows the balance and the records as it opens
-        EventBus.getDefault().post(new MainEvent(Constants.MAIN_EVENT_TYPE_ME));
-        host.waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AllPowerCardFragment && f.getView() != null), 10);
-        AllPowerCardFragment page = (AllPowerCardFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(fragment -> fragment instanceof AllPowerCardFragment).findFirst().get();
+        AllPowerCardFragment page = host.mePage(main, AllPowerCardFragment.class);
         RecyclerView rows = page.getView().findViewById(R.id.XRecyclerView);
         host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 10);
         assertEquals("¥87.50", ((TextView) page.getView().findViewById(R.id.tv_banlance)).getText().toString());

@@ -18,12 +18,9 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.example.administrator.stuparentapp.AppHost;
 import com.example.administrator.stuparentapp.R;
-import com.example.administrator.stuparentapp.bean.eventbean.MainEvent;
 import com.example.administrator.stuparentapp.bean.eventbean.StuErrorMsgEvent;
 import com.example.administrator.stuparentapp.ui.activity.RouteStationDetailActivity;
 import com.example.administrator.stuparentapp.ui.activity.SchoolBusActivity;
-import com.example.administrator.stuparentapp.ui.new_main.NewMainActivity;
-import com.example.administrator.stuparentapp.utils.Constants;
 import com.example.administrator.stuparentapp.utils.SharedPreferencesUtil;
 
 import java.lang.reflect.Method;
@@ -99,9 +96,7 @@ public class SchoolBusTest {
 
     @Test
     public void aBusMessageShowsItsBadgeOnTheOpenBusPage() throws Exception {
-        NewMainActivity main = host.loginPaid();
-        EventBus.getDefault().post(new MainEvent(Constants.MAIN_EVENT_TYPE_ME));
-        host.waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SchoolBusFragment && f.getView() != null), 10);
+        host.mePage(host.loginPaid(), SchoolBusFragment.class);
         assertTrue(SchoolBusFragment.mStuErrorMsgBadge == null || ((View) SchoolBusFragment.mStuErrorMsgBadge).getParent() == null);
         EventBus.getDefault().post(new StuErrorMsgEvent());
         assertNotNull(((View) SchoolBusFragment.mStuErrorMsgBadge).getParent());
