@@ -214,6 +214,8 @@ public class ActiveDetailAdapter extends RecyclerView.Adapter<ActiveDetailAdapte
             });
         }else {
             holder.iv_good.setImageResource(R.drawable.ic_good_selected);
+            holder.iv_good.setTag(R.drawable.ic_good_selected);
+            holder.good_ll.setOnClickListener(null);
         }
 
     }
