@@ -50,6 +50,9 @@ public void onBind(RecyclerView.ViewHolder holder, final int position, final Sch
 
     if (holder instanceof MyViewHolder) {
         final MyViewHolder holder1 = (MyViewHolder) holder;
+        if (holder1.countWatcher != null) {
+            holder1.tv_count.removeTextChangedListener(holder1.countWatcher);
+        }
 
         holder1.tv_clothes_name.setText(DataUtil.stringIsNull(data.getTypeName()) +"("+ data.getTotalPrice()+"元/套)");
 
@@ -75,6 +78,8 @@ public void onBind(RecyclerView.ViewHolder holder, final int position, final Sch
         // The decrease icon is dimmed (alpha 50 of 255) while the shown count equals the minimum.
         if (Integer.valueOf(holder1.tv_count.getText().toString()) ==(isNewStu? data.getNewMustCount():data.getOldMustCount())) {
             holder1.iv_decrease.setImageAlpha(50);
+        } else {
+            holder1.iv_decrease.setImageAlpha(255);
         }
 
         holder1.iv_increase.setOnClickListener(new View.OnClickListener() {
@@ -88,7 +93,7 @@ public void onBind(RecyclerView.ViewHolder holder, final int position, final Sch
             }
         });
 
-        holder1.tv_count.addTextChangedListener(new TextWatcher() {
+        holder1.countWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -108,7 +113,8 @@ public void onBind(RecyclerView.ViewHolder holder, final int position, final Sch
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        holder1.tv_count.addTextChangedListener(holder1.countWatcher);
 
 
         holder1.iv_decrease.setOnClickListener(new View.OnClickListener() {
@@ -136,6 +142,7 @@ public class MyViewHolder extends Holder {
     ImageView iv_increase;
     @BindView(R.id.tv_count)
     TextView tv_count;
+    TextWatcher countWatcher;
 
     public MyViewHolder(View itemview) {
         super(itemview);
