@@ -41,6 +41,7 @@ public class ClassPhotoRecyclerViewAdapter extends RecyclerView.Adapter<ClassPho
     public ClassPhotoRecyclerViewAdapter.ClassPhotoView onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_class_photo, viewGroup, false);
         ClassPhotoView holder = new ClassPhotoView(v);
+        holder.adapter = this;
         return holder;
     }
 
@@ -75,6 +76,7 @@ public class ClassPhotoRecyclerViewAdapter extends RecyclerView.Adapter<ClassPho
         ImageView imageView;
         @BindView(R.id.s_class_photo_item_title)
         TextView textView;
+        ClassPhotoRecyclerViewAdapter adapter;
 
         public ClassPhotoView(@NonNull View v) {
             super(v);
@@ -86,20 +88,19 @@ public class ClassPhotoRecyclerViewAdapter extends RecyclerView.Adapter<ClassPho
         public void onClick(View v) {
             // Clicks before a listener is set are ignored. Only the view is passed, not its
             // position.
-            if (mOnItemClickListener != null) {
-                mOnItemClickListener.onItemClick(v);
+            if (adapter != null && adapter.mOnItemClickListener != null) {
+                adapter.mOnItemClickListener.onItemClick(v);
             }
         }
     }
 
     /**
-     * Static, so every instance of this adapter shares one listener. Setting it on one adapter
-     * replaces it for all.
+     * Held per adapter instance, so setting it on one adapter does not affect others.
      */
-    static OnItemClickListener mOnItemClickListener;
+    OnItemClickListener mOnItemClickListener;
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        ClassPhotoRecyclerViewAdapter.mOnItemClickListener = onItemClickListener;
+        this.mOnItemClickListener = onItemClickListener;
     }
 
     public interface OnItemClickListener {
