@@ -72,8 +72,7 @@ public class ConsumptionAdapter extends RecyclerView.Adapter<ConsumptionAdapter.
         // A null description is shown as an empty string.
         holder.tv_consumption_name.setText(DataUtil.stringIsNull(dataBean.getTransactionDescription()));
         holder.tv_time.setText(DateTimeUtil.getDateStrNoYearSecond(DataUtil.stringIsNull(dataBean.getTransactionTime())));
-        // When the amount is null, tv_money keeps whatever text and colour the recycled holder
-        // last had.
+        // When the amount is null, tv_money is cleared so a recycled holder shows no stale amount.
         if (dataBean.getTransactionAmount() != null) {
             // The sign comes from isIncrease(), not from the amount string. Incoming amounts are
             // shown with "+" in the main colour, outgoing ones with "-" in color_3.
@@ -92,10 +91,12 @@ public class ConsumptionAdapter extends RecyclerView.Adapter<ConsumptionAdapter.
                 holder.tv_money.setText("-" + dataBean.getTransactionAmount());
                 holder.tv_money.setTextColor(context.getResources().getColor(R.color.color_3));
             }
+        } else {
+            holder.tv_money.setText("");
         }
-        // The label and the balance are separated by a tab. A null balance is concatenated as the
-        // text "null".
-        holder.tv_remaining_sum.setText("余额\t" + dataBean.getFinalBalance());
+        // The label and the balance are separated by a tab. A null balance is shown as an empty
+        // string.
+        holder.tv_remaining_sum.setText("余额\t" + (dataBean.getFinalBalance() == null ? "" : dataBean.getFinalBalance()));
     }
 
     @Override
