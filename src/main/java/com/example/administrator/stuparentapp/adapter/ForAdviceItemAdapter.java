@@ -93,7 +93,7 @@ public class ForAdviceItemAdapter extends BaseRecyclerAdapter<ForAdvice>{
                         } else {
                             // For example, uniform "A" and stature 140 give 已选择\t“A”，学生身高为140cm.
                             mSchoolClothesDetail = "已选择\t"+"“"+stringIsNull(forAdvice.getUniformName())+"”";
-                            mSchoolClothesDetail += "，学生身高为"+forAdvice.getStature()+"cm";
+                            mSchoolClothesDetail += "，学生身高为"+stringIsNull(forAdvice.getStature())+"cm";
                         }
                     } else if (forAdvice.getChargeTypeId() == 2) {
                         if (forAdvice.getSiteName() == null || forAdvice.getSiteName().length() == 0) {
@@ -117,9 +117,9 @@ public class ForAdviceItemAdapter extends BaseRecyclerAdapter<ForAdvice>{
                 if (forAdvice.getTypeDesc() != null) {
                     if (forAdvice.getChargeTypeId() == 5) {
                         mSchoolClothesDetail = "已选择\t"+"“"+stringIsNull(forAdvice.getUniformName())+"”";
-                        mSchoolClothesDetail += "，学生身高为"+forAdvice.getStature()+"cm";
+                        mSchoolClothesDetail += "，学生身高为"+stringIsNull(forAdvice.getStature())+"cm";
                     } else if (forAdvice.getChargeTypeId() == 2){
-                        mSchoolCarDetail = "已选择\t"+"“"+forAdvice.getSiteName()+"”\t站";
+                        mSchoolCarDetail = "已选择\t"+"“"+stringIsNull(forAdvice.getSiteName())+"”\t站";
                     } else {
                         mSchoolCarDetail = "";
                         mSchoolClothesDetail = "";
