@@ -100,13 +100,13 @@ public class InteractionListAdapter extends RecyclerView.Adapter<InteractionList
             holder.ll_comment_count.setVisibility(View.GONE);
         }
 
-        // Returning false leaves the long press unconsumed, so the click listener below also fires
-        // on release after the long-press callback.
+        // Returning true consumes the long press, so the click listener below does not fire on
+        // release after the long-press callback.
         holder.item_talk_list_rl.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 onItemClickAndLongClickListener.onLongClick(data, position);
-                return false;
+                return true;
             }
         });
         holder.item_talk_list_rl.setOnClickListener(new View.OnClickListener() {
