@@ -59,6 +59,7 @@ public class PayItemAdapter extends BaseRecyclerAdapter<PayItem> {
                 // gets no click handler, so it cannot be deselected here.
                 if (item.getIsMust() != NO_MUST) {
                     myViewHolder.ic.setImageResource(R.drawable.ic_pay_select);
+                    myViewHolder.ic.setOnClickListener(null);
                 } else {
                     // Optional items show their isSelect state. Changing that state is left to the
                     // listener.
