@@ -1,6 +1,7 @@
 package com.example.administrator.stuparentapp.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,9 @@ public class ScoreAdapter extends BaseRecyclerAdapter<Score> {
                 holder.tv_final_exam_score.setTextColor(context.getResources().getColor(R.color.color_6));
                 holder.tv_general_comment_score.setTextColor(context.getResources().getColor(R.color.color_6));
 
+                holder.tv_normal_score.setCompoundDrawables(holder.normalDrawables[0],holder.normalDrawables[1],holder.normalDrawables[2],holder.normalDrawables[3]);
+                holder.tv_normal_score.setText(holder.normalText);
+
                 // Only the normal-score cell is clickable. The callback gets the row position and
                 // its Score, and nothing happens while no listener is set.
                 holder.tv_normal_score.setOnClickListener(new View.OnClickListener() {
@@ -82,6 +86,7 @@ public class ScoreAdapter extends BaseRecyclerAdapter<Score> {
                 // instead of a score.
                 holder.tv_normal_score.setCompoundDrawables(null,null,null,null);
                 holder.tv_normal_score.setText("成绩曲线");
+                holder.tv_normal_score.setOnClickListener(null);
             }
             // The remaining columns are filled the same way for every row, including the heading
             // row.
@@ -107,9 +112,14 @@ public class ScoreAdapter extends BaseRecyclerAdapter<Score> {
         @BindView(R.id.tv_general_comment_score)
         TextView tv_general_comment_score;//总评成绩
 
+        Drawable[] normalDrawables;
+        CharSequence normalText;
+
         public MyViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            normalDrawables = tv_normal_score.getCompoundDrawables();
+            normalText = tv_normal_score.getText();
         }
 
     }
