@@ -39,6 +39,7 @@ public class StudentPrizeAdapter extends RecyclerView.Adapter<StudentPrizeAdapte
     public ClassPhotoView onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_student_prize, parent, false); // 这里绑定视图
         ClassPhotoView holder = new ClassPhotoView(view);
+        holder.adapter = this;
         return holder;
     }
 
@@ -62,10 +63,9 @@ public class StudentPrizeAdapter extends RecyclerView.Adapter<StudentPrizeAdapte
     }
 
     /**
-     * This is static, so one listener is shared by every instance. Setting it on any adapter
-     * replaces it for all of them.
+     * Each adapter instance holds its own listener.
      */
-    static StudentPrizeAdapter.OnItemClickListener mOnItemClickListener;
+    StudentPrizeAdapter.OnItemClickListener mOnItemClickListener;
 
     public interface OnItemClickListener{ // 定义接口
         /**
@@ -76,16 +76,17 @@ public class StudentPrizeAdapter extends RecyclerView.Adapter<StudentPrizeAdapte
     }
 
     public void setOnItemClickListener(StudentPrizeAdapter.OnItemClickListener onItemClickListener){ // 提供设置点击事件的接口，让调用者自行处理
-        StudentPrizeAdapter.mOnItemClickListener = onItemClickListener;
+        this.mOnItemClickListener = onItemClickListener;
     }
 
 
 
     /**
-     * The holder is static and reaches the listener through the static field. It registers itself
+     * The holder is static and reaches the listener through the adapter that created it. It registers itself
      * as the click handler once, when it is created.
      */
     public static class ClassPhotoView extends RecyclerView.ViewHolder implements   View.OnClickListener{
+        StudentPrizeAdapter adapter;
         @BindView(R.id.item_img)
         ImageView imageView;
         @BindView(R.id.item_title)
@@ -99,8 +100,8 @@ public class StudentPrizeAdapter extends RecyclerView.Adapter<StudentPrizeAdapte
 
         @Override
         public void onClick(View v) {
-            if(mOnItemClickListener != null){
-                mOnItemClickListener.onItemClick(v);
+            if(adapter != null && adapter.mOnItemClickListener != null){
+                adapter.mOnItemClickListener.onItemClick(v);
 
             }
         }
