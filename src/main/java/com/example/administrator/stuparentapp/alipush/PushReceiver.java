@@ -190,8 +190,8 @@ public class PushReceiver extends MessageReceiver {
     }
 
     /**
-     * One player per receiver instance, reused across plays and reset to null after an IOException
-     * so the next call builds a fresh one.
+     * One player per receiver instance, released and reset to null after an IOException or when
+     * playback completes, so the next call builds a fresh one.
      */
     MediaPlayer player;
 
@@ -199,6 +199,15 @@ public class PushReceiver extends MessageReceiver {
         try {
             if (player == null) {
                 player = new MediaPlayer();
+                player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                        if (player == mp) {
+                            player = null;
+                        }
+                    }
+                });
             }
             AssetFileDescriptor file = null;
             if (flag) {
@@ -210,14 +219,16 @@ public class PushReceiver extends MessageReceiver {
                 // The descriptor may be closed once setDataSource returns; the player keeps its
                 // own reference.
                 player.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
-                file.close();
                 // prepare() blocks until ready; a sound already playing is not restarted.
                 if (!player.isPlaying()) {
                     player.prepare();
                     player.start();
                 }
             } catch (IOException e) {
+                player.release();
                 player = null;
+            } finally {
+                file.close();
             }
         } catch (final Exception e) {
             e.printStackTrace();
