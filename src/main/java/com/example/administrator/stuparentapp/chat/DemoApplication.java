@@ -198,7 +198,6 @@ public class DemoApplication extends Application {
             }
         };
         //bugly
-        Bugly.init(this, "YOUR_BUGLY_APP_ID", false);
         Context context = getApplicationContext();
         String packageName = context.getPackageName();
         String processName = getProcessName(android.os.Process.myPid());
@@ -206,7 +205,7 @@ public class DemoApplication extends Application {
         // Uploads only from the main process, whose name equals the package name. A null name,
         // meaning cmdline could not be read, is also treated as the main process.
         strategy.setUploadProcess(processName == null || processName.equals(packageName));
-        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
+        Bugly.init(this, "YOUR_BUGLY_APP_ID", false, strategy);
         setDatabase();
         mActivitys = new ArrayList<>();
         mAtIds = new ArrayList<>();
