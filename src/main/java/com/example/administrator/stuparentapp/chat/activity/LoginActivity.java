@@ -119,6 +119,7 @@ public class LoginActivity extends BaseActivity {
             autoLogin = true;
 
             startActivity(new Intent(LoginActivity.this, NewMainActivity.class));
+            finish();
         } else {
             DemoApplication.mActivitys.add(this);
 
@@ -453,6 +454,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastDataException(getBaseContext());
                 }
             }
 
@@ -538,6 +540,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastDataException(getBaseContext());
                 }
             }
 
