@@ -172,9 +172,11 @@ public class MapActivity extends BaseActivity implements PoiSearch.OnPoiSearchLi
 	@OnClick(R.id.cancelTextBtn)
 	public void onCancelClick() {
 		showTitle();
-		// mCurrentCameraPosition is only set in onCameraChangeFinish, so this relies on at least
-		// one camera stop having happened.
-		latSearchList(mCurrentCameraPosition.target.latitude, mCurrentCameraPosition.target.longitude);
+		// mCurrentCameraPosition is only set in onCameraChangeFinish, so the list is only refreshed
+		// once at least one camera stop has happened.
+		if (mCurrentCameraPosition != null) {
+			latSearchList(mCurrentCameraPosition.target.latitude, mCurrentCameraPosition.target.longitude);
+		}
 	}
 	@OnClick(R.id.finish_iv)
 	public void onBackClick() {
@@ -595,7 +597,7 @@ public class MapActivity extends BaseActivity implements PoiSearch.OnPoiSearchLi
 				try {
 
 					// The /yct/ folder under external storage must already exist, otherwise this
-					// throws FileNotFoundException and no toast is shown.
+					// throws FileNotFoundException and a failure toast is shown.
 					FileOutputStream fos = new FileOutputStream(
 							Environment.getExternalStorageDirectory() + "/yct/" + "test_"
 									+ format.format(new Date()) + ".png");
@@ -629,6 +631,7 @@ public class MapActivity extends BaseActivity implements PoiSearch.OnPoiSearchLi
 							buffer.toString());
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					ToastUtil.toShortToast(getApplicationContext(), "截屏失败 ");
 				}
 			}
 		});
