@@ -125,6 +125,14 @@ public class RegisterActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
         schoolIndex = -1;
         gradeIndex = -1;
@@ -380,6 +388,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     TimerTask mTimerTask;
+    Timer mTimer;
     int mCurrentSecond = SECOND_60;
 
     private void startSecondTimer() {
@@ -397,6 +406,7 @@ public class RegisterActivity extends BaseActivity {
                                 tv_get_verify_code.setAlpha(0.4f);
                             }
                             mTimerTask.cancel();
+                            mTimer.cancel();
                             mCurrentSecond = SECOND_60;
                         } else {
                             tv_get_verify_code.setText(DateTimeUtil.intToString(mCurrentSecond) + "s 后重发");
@@ -406,7 +416,7 @@ public class RegisterActivity extends BaseActivity {
                 });
             }
         };
-        Timer mTimer = new Timer();
+        mTimer = new Timer();
         mTimer.schedule(mTimerTask, 0, 1000);
     }
 
