@@ -223,6 +223,7 @@ public class SendPhoneVerifyCodeActivity extends BaseActivity {
     public void verityForgetPswPhoneCode(final String mobile, String code) {
         // The dialog is dismissed in onFinished, which runs after success, error or cancel alike.
         mCodeLoadingDialog = new LoadingDialog(SendPhoneVerifyCodeActivity.this, "正在验证...");
+        mCodeLoadingDialog.show();
         // Resend is locked while the code is checked. A rejected code unlocks it through
         // stopTimer, and an accepted one leaves the screen.
         mReSend.setClickable(false);
@@ -259,6 +260,10 @@ public class SendPhoneVerifyCodeActivity extends BaseActivity {
                 Log.d(TAG, "verityForgetPswPhoneCode-onError===========" + ex.toString());
                 handleException(ex);
                 ToastUtil.toShortToast(getBaseContext(), "获取验证码失败，请稍后重试");
+                // With no countdown running, nothing else will unlock resend
+                if (timer == null) {
+                    mReSend.setClickable(true);
+                }
             }
 
             @Override
@@ -322,6 +327,7 @@ public class SendPhoneVerifyCodeActivity extends BaseActivity {
     public void verityChangePswPhoneCode(final String mobile, String code) {
 
         mCodeLoadingDialog = new LoadingDialog(SendPhoneVerifyCodeActivity.this, "正在验证...");
+        mCodeLoadingDialog.show();
         mReSend.setClickable(false);
         RequestUtils.getInstance().verityChangePswPhoneCode(mobile, code, new Callback.CommonCallback<String>() {
             @Override
@@ -352,6 +358,10 @@ public class SendPhoneVerifyCodeActivity extends BaseActivity {
                 Log.d(TAG, "verityChangePswPhoneCode-onError===========" + ex.toString());
                 handleException(ex);
                 ToastUtil.toShortToast(getBaseContext(), "获取验证码失败，请稍后重试");
+                // With no countdown running, nothing else will unlock resend
+                if (timer == null) {
+                    mReSend.setClickable(true);
+                }
             }
 
             @Override
