@@ -70,6 +70,7 @@ public class SplashActivity extends Activity {
     @BindView(R.id.image_view)
     ImageView imageView;
     TimerTask mTimerTask;
+    Timer mTimer;
     @BindView(R.id.tv_count_down)
     TextView mTvCountDown;
     @BindView(R.id.ll_count_down)
@@ -244,8 +245,9 @@ public class SplashActivity extends Activity {
             }
         };
 
-        Timer timer = new Timer();
-        timer.schedule(mTimerTask, 0, 1000);
+        if (mTimer != null) mTimer.cancel();
+        mTimer = new Timer();
+        mTimer.schedule(mTimerTask, 0, 1000);
     }
 
     @OnClick({R.id.ll_count_down})
@@ -289,6 +291,7 @@ public class SplashActivity extends Activity {
         // Cancelling here stops a pending tick from opening another screen after this one is
         // destroyed.
         if (mTimerTask != null) mTimerTask.cancel();
+        if (mTimer != null) mTimer.cancel();
 
     }
 
