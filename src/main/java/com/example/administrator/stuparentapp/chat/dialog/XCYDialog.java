@@ -2,6 +2,7 @@ package com.example.administrator.stuparentapp.chat.dialog;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -18,7 +19,8 @@ public class XCYDialog {
     private SweetAlertDialog pDialog;
 
     //循环控制
-    private boolean isStop = false;
+    private volatile boolean isStop = false;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     //颜色下标，用于显示对话框旋转时的颜色循环动画
     int colorIndex = -1;
     // SweetAlertDialog 1.6.2 plays its closing animation only in dismissWithAnimation()
@@ -49,7 +51,11 @@ public class XCYDialog {
                         // colorIndex starts at -1, so the first tick, 800 ms in, selects case 0.
                         // Each index from 0 to 6 applies once, 800 ms apart.
                         colorIndex++;
-                        switch (colorIndex) {
+                        final int step = colorIndex;
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                        switch (step) {
                             case 0:
                                 pDialog.getProgressHelper().setBarColor(context.getResources().getColor(R.color.blue_btn_bg_color));
                                 break;
@@ -72,6 +78,8 @@ public class XCYDialog {
                                 pDialog.getProgressHelper().setBarColor(context.getResources().getColor(R.color.success_stroke_color));
                                 break;
                         }
+                            }
+                        });
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -130,6 +138,7 @@ public class XCYDialog {
      */
     public void dismiss() {
         if (pDialog != null) {
+            colorIndex = -1;
             isStop = true;
             if (needOutAnim) pDialog.dismissWithAnimation(); else pDialog.dismiss();
         }
