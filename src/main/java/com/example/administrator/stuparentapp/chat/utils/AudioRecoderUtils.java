@@ -44,12 +44,18 @@ public class AudioRecoderUtils {
         new File(folderPath).mkdirs();
         filePath = folderPath + "/" + System.currentTimeMillis() + ".amr";
         mMediaRecorder = new MediaRecorder();
-        mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-        mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-        mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-        mMediaRecorder.setOutputFile(filePath);
-        mMediaRecorder.prepare();
-        mMediaRecorder.start();
+        try {
+            mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+            mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+            mMediaRecorder.setOutputFile(filePath);
+            mMediaRecorder.prepare();
+            mMediaRecorder.start();
+        } catch (IOException | RuntimeException e) {
+            mMediaRecorder.release();
+            mMediaRecorder = null;
+            throw e;
+        }
         startTime = SystemClock.elapsedRealtime();
         updateMicStatus();
     }
