@@ -9,6 +9,7 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -54,10 +55,11 @@ public class StuParentSuggestionDialog implements View.OnClickListener {
         //设置点击监听
         tv_no.setOnClickListener(this);
         tv_yes.setOnClickListener(this);
-        // Confirm starts dimmed and unclickable; the watcher below re-evaluates it on every text
-        // change.
-        tv_yes.setAlpha(0.4f);
-        tv_yes.setClickable(false);
+        // Confirm starts dimmed and unclickable unless the box already holds text; the watcher
+        // below re-evaluates it on every text change.
+        boolean hasText = editText.getText().length() > 0;
+        tv_yes.setAlpha(hasText ? 1 : 0.4f);
+        tv_yes.setClickable(hasText);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -114,6 +116,9 @@ public class StuParentSuggestionDialog implements View.OnClickListener {
     public void show() {
         // Each call builds a new dialog. hide(), dismiss() and isShowing() act on the latest one
         // and need show() to have run first.
+        if (mContentView.getParent() != null) {
+            ((ViewGroup) mContentView.getParent()).removeView(mContentView);
+        }
         dialog = new AlertDialog.Builder(mContext).setView(mContentView).show();
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);  //dialog显示在底部
