@@ -2,6 +2,7 @@ package com.example.administrator.stuparentapp.dialog;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -14,7 +15,8 @@ import com.example.administrator.stuparentapp.R;
  */
 public class XCYDialog {
 
-    private boolean isStop = false;
+    private volatile boolean isStop = false;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
      * This is the index of the colour step. -1 means no step yet, so the first tick (i=0) applies
      * the first colour.
@@ -47,7 +49,11 @@ public class XCYDialog {
                         // ms.
                         thread.sleep(800);
                         i++;
-                        switch (i){
+                        final int step = i;
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                        switch (step){
                             case 0:
                                 pDialog.getProgressHelper().setBarColor(context.getResources().getColor(R.color.blue_btn_bg_color));
                                 break;
@@ -71,6 +77,8 @@ public class XCYDialog {
                                 break;
 
                         }
+                            }
+                        });
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -114,6 +122,7 @@ public class XCYDialog {
 
     public void dismiss() {
         if (pDialog != null) {
+            i=-1;
             isStop = true;
             pDialog.dismiss();
         }
