@@ -111,6 +111,7 @@ public class AskForLeaveListActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         if (isRefresh) {
+            mCurrentPage = 1;
             getAskForLeaveList();
             isRefresh = false;
         }
@@ -126,6 +127,8 @@ public class AskForLeaveListActivity extends BaseActivity {
     public void getAskForLeaveList() {
         // Each request creates a new dialog in this field. onFinished dismisses whichever dialog
         // the field holds at that time.
+        if (mLoadingDialog != null)
+            mLoadingDialog.dismiss();
         mLoadingDialog = new LoadingDialog(this, "正在加载中...");
         mLoadingDialog.show();
         RequestUtils.getInstance().getAskForLeaveList(getStudentId(), mCurrentPage, new Callback.CommonCallback<String>() {
@@ -145,6 +148,7 @@ public class AskForLeaveListActivity extends BaseActivity {
                             // For page 1, "no more" is reset and the contents are swapped before
                             // the adapter is created or refreshed.
                             if (mCurrentPage == 1) {
+                                mRecyclerView.setLoadingMoreEnabled(true);
                                 mRecyclerView.setNoMore(false);
                                 mList.clear();
                                 mList.addAll(list);
@@ -192,6 +196,10 @@ public class AskForLeaveListActivity extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.d(TAG, "getAskForLeaveList-onError===========" + ex.toString());
                 handleException(ex);
+                if (mCurrentPage > 1) {
+                    mCurrentPage--;
+                    mRecyclerView.loadMoreComplete();
+                }
             }
 
             @Override
@@ -283,6 +291,7 @@ public class AskForLeaveListActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewLeaveMSGEvent(AskForLeaveEvent event) {
+        mCurrentPage = 1;
         getAskForLeaveList();
     }
 
@@ -304,8 +313,6 @@ public class AskForLeaveListActivity extends BaseActivity {
                     if (state == 1) {
                         mList.remove(pos);
                         mAdapter.notifyDataSetChanged();
-                    } else {
-                        ToastUtil.toShortToast(getBaseContext(), statusHint);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
