@@ -189,9 +189,9 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public int dp2Px(Context ctx, int dp) {
-        // Uses xdpi divided by 160, where px2dp uses density. Example: xdpi 320 gives 2.0, so 10
-        // dp becomes 20 px. With density 3.0, px2dp turns 45 px into 15 dp.
-        float density = ctx.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT;
+        // Uses density, as px2dp does. Example: density 2.0 turns 10 dp into 20 px. With density
+        // 3.0, px2dp turns 45 px into 15 dp.
+        float density = ctx.getResources().getDisplayMetrics().density;
         int px = Math.round(dp * density);
         return px;
     }
@@ -300,6 +300,7 @@ public class BaseActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastDataException(context);
                 }
             }
 
