@@ -220,6 +220,9 @@ public class CallPhoneActivity extends BaseActivity{
         if(requestCode == CALL_PHONE_REQUEST_CODE){
             // Only one permission is requested under this code, so only the first result is
             // checked.
+            if(grantResults.length == 0){
+                return;
+            }
             if(grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 //申请成功
             }else{
