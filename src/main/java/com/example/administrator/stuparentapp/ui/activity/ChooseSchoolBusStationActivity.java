@@ -298,6 +298,7 @@ public class ChooseSchoolBusStationActivity extends BaseActivity {
                                 }
 
                                 mList.addAll(busList);
+                            }
 
                                 mAdapter = new SchoolBusStationAdapter();
                                 mAdapter.addDatas(mList);
@@ -323,7 +324,6 @@ public class ChooseSchoolBusStationActivity extends BaseActivity {
                                         finish();
                                     }
                                 });
-                            }
                         }
                     } else {
                         // Any statusCode other than 1 only shows the server's hint.
@@ -331,6 +331,7 @@ public class ChooseSchoolBusStationActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.toShortToast(getBaseContext(), "站点数据加载失败");
                 }
             }
 
