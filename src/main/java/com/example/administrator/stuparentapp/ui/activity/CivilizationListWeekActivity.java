@@ -166,9 +166,12 @@ public class CivilizationListWeekActivity extends BaseActivity {
                         }
                     } else {
                         ToastUtil.toShortToast(getBaseContext(), statusHint);
+                        setDataToView(mList);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    setDataToView(mList);
+                    ToastUtil.toShortToast(getBaseContext(), "数据加载失败");
                 }
 
             }
@@ -177,6 +180,7 @@ public class CivilizationListWeekActivity extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.d(TAG, "getCivilizationClassFromWeek-onError===========" + ex.toString());
                 handleException(ex);
+                setDataToView(mList);
             }
 
             @Override
