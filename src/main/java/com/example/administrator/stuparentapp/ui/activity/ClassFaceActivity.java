@@ -21,12 +21,14 @@ public class ClassFaceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentViewAndStatusBar(this, R.layout.activity_class_face, R.color.top_bar_bg);
 
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-        // The fragment is added into fl_class_face on each onCreate, so the layout must contain
-        // that container.
-        beginTransaction.add(R.id.fl_class_face, new ClassFaceFragment());
-        beginTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+            // The fragment is added into fl_class_face on first creation, so the layout must contain
+            // that container.
+            beginTransaction.add(R.id.fl_class_face, new ClassFaceFragment());
+            beginTransaction.commit();
+        }
     }
 
     @OnClick({R.id.back})
