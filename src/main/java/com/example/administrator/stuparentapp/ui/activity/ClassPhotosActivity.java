@@ -21,12 +21,14 @@ public class ClassPhotosActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentViewAndStatusBar(this, R.layout.activity_class_photos, R.color.top_bar_bg);
 
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-        // The fragment is added into fl_class_photo on each onCreate, so the layout must contain
-        // that container.
-        beginTransaction.add(R.id.fl_class_photo, new ClassPhotosFragment());
-        beginTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+            // The fragment is added into fl_class_photo on first creation, so the layout must contain
+            // that container.
+            beginTransaction.add(R.id.fl_class_photo, new ClassPhotosFragment());
+            beginTransaction.commit();
+        }
     }
 
     @OnClick({R.id.back})
