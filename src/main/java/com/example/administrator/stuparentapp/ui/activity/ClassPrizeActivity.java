@@ -21,12 +21,14 @@ public class ClassPrizeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentViewAndStatusBar(this, R.layout.activity_class_prize, R.color.top_bar_bg);
 
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-        // The fragment is added into fl_class_prize on each onCreate, so the layout must contain
-        // that container.
-        beginTransaction.add(R.id.fl_class_prize, new ClassPrizeFragment());
-        beginTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+            // The fragment is added into fl_class_prize when no saved state exists, so the layout must contain
+            // that container.
+            beginTransaction.add(R.id.fl_class_prize, new ClassPrizeFragment());
+            beginTransaction.commit();
+        }
 
     }
 
