@@ -171,9 +171,7 @@ public class ExamineDetailActivity extends BaseActivity {
                     ExamineQuestionDetail examineQuestionDetail = mList.get(i);
                     if (mList.get(i).getIsMust() == 1) {
                         if (examineQuestionDetail.getTypeId() == 3) {//填空题
-                            // A fill-in counts as answered when getAnswer() is non-null, so an
-                            // empty string passes.
-                            if (examineQuestionDetail.getAnswer() == null) {
+                            if (examineQuestionDetail.getAnswer() == null || examineQuestionDetail.getAnswer().trim().isEmpty()) {
                                 ToastUtil.toShortToast(this, "第" + examineQuestionDetail.getSerialNum() + "项为必答题，请回答完再提交。");
                                 mAnswerJsonList.clear();
                                 return;
@@ -308,6 +306,7 @@ public class ExamineDetailActivity extends BaseActivity {
                                 // items means there is no further page.
                                 if (mCurrentPage == 1) {
                                     mRecyclerView.setNoMore(false);
+                                    mRecyclerView.setLoadingMoreEnabled(true);
                                     mList.clear();
                                     mList.addAll(list);
 
@@ -396,9 +395,13 @@ public class ExamineDetailActivity extends BaseActivity {
                         }
                     } else {
                         ToastUtil.toShortToast(getBaseContext(), statusHint);
+                        if (mCurrentPage > 1) ExamineDetailActivity.this.mCurrentPage = mCurrentPage - 1;
+                        mRecyclerView.loadMoreComplete();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (mCurrentPage > 1) ExamineDetailActivity.this.mCurrentPage = mCurrentPage - 1;
+                    mRecyclerView.loadMoreComplete();
                 }
             }
 
@@ -406,6 +409,7 @@ public class ExamineDetailActivity extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.d(TAG, "getInteractionDetail-onError===========" + ex.toString());
                 ExamineDetailActivity.this.handleException(ex);
+                if (mCurrentPage > 1) ExamineDetailActivity.this.mCurrentPage = mCurrentPage - 1;
                 // Stops the load-more footer so the list does not stay in a loading state.
                 mRecyclerView.loadMoreComplete();
             }
