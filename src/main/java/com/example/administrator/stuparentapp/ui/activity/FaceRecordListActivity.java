@@ -18,9 +18,13 @@ public class FaceRecordListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentViewAndStatusBar(this, R.layout.activity_face_record_list, R.color.top_bar_bg);
 
-        // Adds the fragment into fl_face_record and keeps a reference in one step; the layout must
-        // contain that container.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_face_record, mFaceRecordFragment = new FaceRecordFragment()).commit();
+        // On first creation, adds the fragment into fl_face_record and keeps a reference in one step;
+        // on recreation, picks up the restored one. The layout must contain that container.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_face_record, mFaceRecordFragment = new FaceRecordFragment()).commit();
+        } else {
+            mFaceRecordFragment = (FaceRecordFragment) getSupportFragmentManager().findFragmentById(R.id.fl_face_record);
+        }
     }
 
     FaceRecordFragment mFaceRecordFragment;
