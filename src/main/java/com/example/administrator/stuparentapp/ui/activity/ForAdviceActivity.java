@@ -620,7 +620,8 @@ public class ForAdviceActivity extends BaseActivity {
                             //解析data
                             org.json.JSONArray jsonArray = jsonObject.getJSONArray("data");
                             // Only the first element of data is read. An empty array makes
-                            // getJSONObject throw JSONException, which the catch below only logs.
+                            // getJSONObject throw JSONException, which the catch below handles by
+                            // hiding the form.
                             JSONObject object = jsonArray.getJSONObject(0);
 
                             //标题
@@ -692,6 +693,9 @@ public class ForAdviceActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mAllLinearLayout.setVisibility(View.GONE);
+                    mNext.setVisibility(View.GONE);
+                    ToastDataException(ForAdviceActivity.this);
                 }
             }
 
@@ -920,8 +924,8 @@ public class ForAdviceActivity extends BaseActivity {
 
     //获得校服选择信息
     public void getSchoolClothesList() {
-        // The list is reset before the request, and the adapter is bound to this new instance only
-        // on first creation.
+        // The list is reset before the request, and the adapter is given this new instance after
+        // each load.
         mList = new ArrayList<>();
         RequestUtils.getInstance().getSchoolClothesList(new Callback.CommonCallback<String>() {
             @Override
@@ -958,15 +962,16 @@ public class ForAdviceActivity extends BaseActivity {
                                 mEDStuHigh.setText(mStuHigh);
                             }
 
-                            // The adapter is created once. Later loads refill mList through
-                            // notifyDataSetChanged, and new-student mode is fixed at that first
-                            // creation.
+                            // The adapter is created once. Later loads pass the new mList to it
+                            // and call notifyDataSetChanged, and new-student mode is fixed at that
+                            // first creation.
                             if (mChooseClothesAdapter == null) {
                                 mChooseClothesAdapter = new ChooseClothesAdapter();
                                 mChooseClothesAdapter.setNewStu(isNewStu == 1 ? true : false);
                                 mChooseClothesAdapter.setDatas(mList);
                                 mRecyclerViewClothes.setAdapter(mChooseClothesAdapter);
                             } else {
+                                mChooseClothesAdapter.setDatas(mList);
                                 mChooseClothesAdapter.notifyDataSetChanged();
                             }
                         }
