@@ -21,10 +21,12 @@ public class GoodWorksActivity extends BaseActivity {
         setContentViewAndStatusBar(this, R.layout.activity_good_works, R.color.top_bar_bg);
 
         // commit() is asynchronous, so the fragment attaches after onCreate returns.
-        FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
-        GoodWorkFragment homeworkFragment = new GoodWorkFragment();
-        mFragmentTransaction.add(R.id.fl_good_work, homeworkFragment);
-        mFragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
+            GoodWorkFragment homeworkFragment = new GoodWorkFragment();
+            mFragmentTransaction.add(R.id.fl_good_work, homeworkFragment);
+            mFragmentTransaction.commit();
+        }
     }
 
     /**
