@@ -81,6 +81,8 @@ public class HomeworkDetailActivity extends BaseActivity {
     }
 
     private void initView() {
+        mGlOldPic.removeAllViews();
+        gl_answer_pic.removeAllViews();
         mSubject.setText(mHomework.getSubjectName());
         mHomeworkContent.setText(mHomework.getHomework());
 
