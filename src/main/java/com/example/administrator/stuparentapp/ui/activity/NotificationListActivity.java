@@ -24,10 +24,14 @@ public class NotificationListActivity extends BaseActivity {
 
 
         // commit() is asynchronous, so the fragment attaches after onCreate returns.
-        FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
-        mNotifyFragment = new NotifyFragment();
-        mFragmentTransaction.add(R.id.fl_notify, mNotifyFragment);
-        mFragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
+            mNotifyFragment = new NotifyFragment();
+            mFragmentTransaction.add(R.id.fl_notify, mNotifyFragment);
+            mFragmentTransaction.commit();
+        } else {
+            mNotifyFragment = (NotifyFragment) getSupportFragmentManager().findFragmentById(R.id.fl_notify);
+        }
     }
 
     /**
