@@ -31,6 +31,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
@@ -156,7 +157,7 @@ public class PayActivity extends BaseActivity {
             case R.id.wx_pay:
                 // getTypeIds returns "[]" for an empty list, never "". The size check is what
                 // actually stops an empty selection.
-                if ("".equals(getTypeIds(mCurrentList)) || mCurrentList.size() <= 0){
+                if (null == mCurrentList || "".equals(getTypeIds(mCurrentList)) || mCurrentList.size() <= 0){
                     ToastUtil.toShortToast(PayActivity.this,"请选择缴费项。");
                     return;
                 }else {
@@ -309,6 +310,7 @@ public class PayActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastDataException(getBaseContext());
                 }
             }
 
@@ -335,11 +337,11 @@ public class PayActivity extends BaseActivity {
      * empty selection shows "0.0元".
      */
     public void setContractPriceToView(ArrayList<PayItem> currentList) {
-        double contractPrice = 0.0;
+        BigDecimal contractPrice = BigDecimal.valueOf(0.0);
         for (PayItem payItem : currentList) {
-            contractPrice += payItem.getTotalPrice();
+            contractPrice = contractPrice.add(BigDecimal.valueOf(payItem.getTotalPrice()));
         }
-        mTvContractPrice.setText(contractPrice + "元");
+        mTvContractPrice.setText(contractPrice.toPlainString() + "元");
     }
 
     /**
@@ -347,11 +349,11 @@ public class PayActivity extends BaseActivity {
      * step.
      */
     public double getContractPrice(ArrayList<PayItem> currentList) {
-        double contractPrice = 0;
+        BigDecimal contractPrice = BigDecimal.valueOf(0.0);
         for (PayItem payItem : currentList) {
-            contractPrice += payItem.getTotalPrice();
+            contractPrice = contractPrice.add(BigDecimal.valueOf(payItem.getTotalPrice()));
         }
-        return contractPrice;
+        return contractPrice.doubleValue();
     }
 
     /**
