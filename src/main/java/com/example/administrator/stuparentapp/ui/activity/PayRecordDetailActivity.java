@@ -61,7 +61,7 @@ public class PayRecordDetailActivity extends BaseActivity {
         String str = "";
         // The first bill's price sets the format for every line: at 0 only type names are listed,
         // otherwise each line reads "name:\t\t¥\tprice".
-        if (mBillListBeanList.get(0).getTotalPrice() == 0) {
+        if (mBillListBeanList.isEmpty() || mBillListBeanList.get(0).getTotalPrice() == 0) {
             for (int i = 0; i < mBillListBeanList.size(); i++) {
                 PayRecord.BillListBean bean = mBillListBeanList.get(i);
                 // A newline follows every entry except the last, so the text has no trailing blank
