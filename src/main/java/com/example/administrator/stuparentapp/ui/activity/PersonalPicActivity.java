@@ -1,6 +1,7 @@
 package com.example.administrator.stuparentapp.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -105,7 +106,7 @@ public class PersonalPicActivity extends BaseActivity {
                             }
                             // The preview is decoded from the local file, not from the server
                             // response, and is set only when statusCode is 1.
-                            mMyPic.setImageBitmap(BitmapFactory.decodeFile(filePath));
+                            mMyPic.setImageBitmap(decodeSampledPic(filePath, mMyPic.getLayoutParams().width));
                             MeFragment.isReloadHeadPortrait = true;//通知个人界面的头像重新加载
                             break;
                         default://服务器返回异常，提示原因
@@ -134,5 +135,19 @@ public class PersonalPicActivity extends BaseActivity {
                 mLoadingDialog.dismiss();
             }
         });
+    }
+
+    private static Bitmap decodeSampledPic(String filePath, int reqSize) {
+        BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(filePath, opts);
+        int sample = 1;
+        int maxSide = Math.max(opts.outWidth, opts.outHeight);
+        while (reqSize > 0 && maxSide / (sample * 2) >= reqSize) {
+            sample *= 2;
+        }
+        opts.inJustDecodeBounds = false;
+        opts.inSampleSize = sample;
+        return BitmapFactory.decodeFile(filePath, opts);
     }
 }
