@@ -93,7 +93,8 @@ public class PraiseListActivity extends BaseActivity {
             mLoadingDialog = new LoadingDialog(PraiseListActivity.this, "正在加载中...");
             mLoadingDialog.show();
         }
-        RequestUtils.getInstance().getPraiseList(2, mCurrentPage, new Callback.CommonCallback<String>() {
+        final int requestPage = mCurrentPage;
+        RequestUtils.getInstance().getPraiseList(2, requestPage, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 Log.d(TAG, "getPraiseList=======result:" + s.toString());
@@ -108,8 +109,9 @@ public class PraiseListActivity extends BaseActivity {
                                 List<Praise> list = JSONArray.parseArray(jary.toString(), Praise.class);
                                 // setNoMore(false) lets load-more run again after an earlier
                                 // request reached the end.
-                                if (mCurrentPage == 1) {
+                                if (requestPage == 1) {
                                     mRecyclerView.setNoMore(false);
+                                    mRecyclerView.setLoadingMoreEnabled(true);
                                     mList.clear();
                                     mList.addAll(list);
                                     setDatatoView();
@@ -128,7 +130,7 @@ public class PraiseListActivity extends BaseActivity {
                             } else {//返回数据为空
                                 // An empty later page ends paging; an empty first page clears the
                                 // list and turns load-more off.
-                                if (mCurrentPage != 1) {//加载更多时为空
+                                if (requestPage != 1) {//加载更多时为空
                                     mRecyclerView.setNoMore(true);
                                 } else {
                                     if (mList != null) {
@@ -143,6 +145,10 @@ public class PraiseListActivity extends BaseActivity {
                             break;
                         default://服务器返回异常，提示原因
                             ToastUtil.toShortToast(PraiseListActivity.this.getBaseContext(), statusHint);
+                            if (mCurrentPage != 1) {
+                                mCurrentPage--;
+                                mRecyclerView.loadMoreComplete();
+                            }
                             break;
                     }
                 } catch (JSONException e) {
@@ -154,6 +160,10 @@ public class PraiseListActivity extends BaseActivity {
             public void onError(Throwable throwable, boolean b) {
                 Log.d(TAG, "getPraiseList-onError===========" + throwable.toString());
                 handleException(throwable);
+                if (mCurrentPage != 1) {
+                    mCurrentPage--;
+                    mRecyclerView.loadMoreComplete();
+                }
             }
 
             @Override
@@ -171,7 +181,7 @@ public class PraiseListActivity extends BaseActivity {
                 }
                 // Page 1 covers both the first load and pull-to-refresh, and only those started
                 // the refresh indicator.
-                if (mCurrentPage == 1) {
+                if (requestPage == 1) {
                     mRecyclerView.refreshComplete();
                 }
             }
