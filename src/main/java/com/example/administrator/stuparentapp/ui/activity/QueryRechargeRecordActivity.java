@@ -89,7 +89,7 @@ public class QueryRechargeRecordActivity extends BaseActivity {
         mCalendarStart = Calendar.getInstance();
         mCalendarEnd = Calendar.getInstance();
 
-        mRbtnLastWeek.setChecked(true);
+        mRbtnLastThreeMonth.setChecked(true);
         mTvStartDate.setText(DateTimeUtil.getCurrentDate());
         mTvEndDate.setText(DateTimeUtil.getCurrentDate());
 
@@ -245,10 +245,14 @@ public class QueryRechargeRecordActivity extends BaseActivity {
      */
     public void queryCardRecord(String s) {
         DialogHelper.getInstance(this).showLoadingDialog();
+        final QueryCardRecord requestQuery = mQueryCardRecord;
         RequestUtils.getInstance().queryCardRecord(s, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.d(TAG, "mQueryCardRecord=======result:" + result.toString());
+                if (requestQuery != mQueryCardRecord) {
+                    return;
+                }
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(result);
@@ -260,6 +264,7 @@ public class QueryRechargeRecordActivity extends BaseActivity {
                             List<Consumption.TransactionsBean> list = JSONArray.parseArray(transactionsJsonArray.toString(), Consumption.TransactionsBean.class);
                             // Page 0 replaces the list and clears any earlier no-more state.
                             if (mCurrentPage == 0) {
+                                mRecyclerView.setLoadingMoreEnabled(true);
                                 mRecyclerView.setNoMore(false);
                                 mList.clear();
                                 mList.addAll(list);
@@ -293,6 +298,11 @@ public class QueryRechargeRecordActivity extends BaseActivity {
                         }
                     } else {
                         ToastUtil.toShortToast(getBaseContext(), "获取数据出错");
+                        if (requestQuery == mQueryCardRecord && mCurrentPage > 0) {
+                            mCurrentPage--;
+                            mQueryCardRecord.setPageIndex(mCurrentPage);
+                            mRecyclerView.loadMoreComplete();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -304,6 +314,11 @@ public class QueryRechargeRecordActivity extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.d(TAG, "mQueryCardRecord-onError===========" + ex.toString());
                 handleException(ex);
+                if (requestQuery == mQueryCardRecord && mCurrentPage > 0) {
+                    mCurrentPage--;
+                    mQueryCardRecord.setPageIndex(mCurrentPage);
+                    mRecyclerView.loadMoreComplete();
+                }
             }
 
             @Override
