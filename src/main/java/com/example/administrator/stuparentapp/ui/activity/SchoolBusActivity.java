@@ -18,9 +18,13 @@ public class SchoolBusActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewAndStatusBar(this,R.layout.activity_school_bus,R.color.top_bar_bg);
-        // Each onCreate adds a new SchoolBusFragment into fl_school_bus, and the reference is kept
-        // in schoolBusFragment.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_school_bus,schoolBusFragment = new SchoolBusFragment()).commit();
+        // The first onCreate adds a new SchoolBusFragment into fl_school_bus, a recreated one reuses
+        // the restored fragment, and the reference is kept in schoolBusFragment.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_school_bus,schoolBusFragment = new SchoolBusFragment()).commit();
+        } else {
+            schoolBusFragment = (SchoolBusFragment) getSupportFragmentManager().findFragmentById(R.id.fl_school_bus);
+        }
     }
     /** The fragment asks through this activity, so its answer is passed on to it. */
     @Override
