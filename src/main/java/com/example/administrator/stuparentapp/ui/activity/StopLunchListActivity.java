@@ -112,7 +112,8 @@ public class StopLunchListActivity extends BaseActivity {
             mLoadingDialog = new LoadingDialog(this, "正在加载中...");
             mLoadingDialog.show();
         }
-        RequestUtils.getInstance().getStopLunchList(getStudentId(), mCurrentPage, new Callback.CommonCallback<String>() {
+        final int requestPage = mCurrentPage;
+        RequestUtils.getInstance().getStopLunchList(getStudentId(), requestPage, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.d(TAG, "getStopLunchDetailList=======result:" + result.toString());
@@ -124,9 +125,10 @@ public class StopLunchListActivity extends BaseActivity {
                         if (!jsonObject.isNull("data")) {
                             String dataArray = jsonObject.getJSONArray("data").toString();
                             List<StopLunchRecord> list = JSONArray.parseArray(dataArray, StopLunchRecord.class);
-                            if (mCurrentPage == 1) {
+                            if (requestPage == 1) {
                                 // Re-enables load-more in case an earlier short or empty page had
                                 // ended it.
+                                mRecyclerView.setLoadingMoreEnabled(true);
                                 mRecyclerView.setNoMore(false);
                                 mList.clear();
                                 mList.addAll(list);
@@ -148,7 +150,7 @@ public class StopLunchListActivity extends BaseActivity {
                         } else {
                             // No data on page 1 empties the list and turns load-more off; on a
                             // later page it only ends paging.
-                            if (mCurrentPage == 1) {
+                            if (requestPage == 1) {
                                 if (mList != null) {
                                     mList.clear();
                                     if (mAdapter != null) {
@@ -171,6 +173,10 @@ public class StopLunchListActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.d(TAG, "getStopLunchDetailList-onError===========" + ex.toString());
+                if (mCurrentPage > 1) {
+                    mCurrentPage--;
+                    mRecyclerView.loadMoreComplete();
+                }
                 handleException(ex);
             }
 
@@ -187,7 +193,7 @@ public class StopLunchListActivity extends BaseActivity {
                     mLoadingDialog.dismiss();
                 }
                 // Only a refresh needs ending here; load-more was already ended in onSuccess.
-                if (mCurrentPage == 1) {
+                if (requestPage == 1) {
                     mRecyclerView.refreshComplete();
                 }
             }
