@@ -131,6 +131,10 @@ public class StuBusMsgErrorActivity extends BaseActivity {
 
                         } else {
                             if (page == 1) {
+                                mList.clear();
+                                if (mAdapter != null) {
+                                    mAdapter.notifyDataSetChanged();
+                                }
                                 if (mCurrenPageListSize > 0) {
                                     mRecyclerView.loadMoreComplete();
                                 } else {
@@ -154,6 +158,9 @@ public class StuBusMsgErrorActivity extends BaseActivity {
                 handleException(ex);
                 // Stops the load-more footer so it does not keep showing progress after a failure.
                 mRecyclerView.loadMoreComplete();
+                if (page > 1 && mCurrentPage == page) {
+                    mCurrentPage--;
+                }
             }
 
             @Override
@@ -164,9 +171,9 @@ public class StuBusMsgErrorActivity extends BaseActivity {
             @Override
             public void onFinished() {
                 Log.d(TAG, "getStuBusErrorMsg-onFinished===========");
-                // Compares the field, not the requested page, to decide whether a refresh must be
+                // Compares the requested page, not the field, to decide whether a refresh must be
                 // ended.
-                if (mCurrentPage == 1) {
+                if (page == 1) {
                     mRecyclerView.refreshComplete();
                 }
             }
