@@ -97,7 +97,8 @@ public class StuSignInRecordActivity extends BaseActivity {
             mLoadingDialog = new LoadingDialog(this, "正在加载中...");
             mLoadingDialog.show();
         }
-        RequestUtils.getInstance().getStuSignInRecord(getStudentId(), mCurrentPage, new Callback.CommonCallback<String>() {
+        final int requestPage = mCurrentPage;
+        RequestUtils.getInstance().getStuSignInRecord(getStudentId(), requestPage, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.d(TAG, "getStuSignInRecord=======result:" + result.toString());
@@ -110,7 +111,8 @@ public class StuSignInRecordActivity extends BaseActivity {
                             List<StuSignInRecord> mTempList = JSONArray.parseArray(root.getJSONArray("data").toString(), StuSignInRecord.class);
                             // Page 1 replaces the list and calls setNoMore(false), undoing an end
                             // reached on an earlier pass.
-                            if (mCurrentPage == 1) {
+                            if (requestPage == 1) {
+                                mRecyclerView.setLoadingMoreEnabled(true);
                                 mRecyclerView.setNoMore(false);
                                 mList.clear();
                                 mList.addAll(mTempList);
@@ -130,7 +132,7 @@ public class StuSignInRecordActivity extends BaseActivity {
                         } else {
                             // Null data empties the list and turns off load-more on page 1; on
                             // later pages it marks the end.
-                            if (mCurrentPage == 1) {
+                            if (requestPage == 1) {
                                 if (mList != null)
                                     mList.clear();
                                 // the adapter shares mList, so it must see the cleared list
@@ -154,6 +156,10 @@ public class StuSignInRecordActivity extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.d(TAG, "getStuSignInRecord-onError===========" + ex.toString());
                 handleException(ex);
+                if (requestPage > 1 && mCurrentPage == requestPage) {
+                    mCurrentPage--;
+                }
+                mRecyclerView.loadMoreComplete();
             }
 
             @Override
@@ -168,7 +174,7 @@ public class StuSignInRecordActivity extends BaseActivity {
                 if (mLoadingDialog != null && !mLoadingDialog.isDismiss())
                     mLoadingDialog.dismiss();
                 // Only page-1 requests started a refresh, so only they stop its indicator.
-                if (mCurrentPage == 1)
+                if (requestPage == 1)
                     mRecyclerView.refreshComplete();
 
 
