@@ -23,7 +23,9 @@ public class StudentPraiseActivity extends BaseActivity {
         FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
 
         // The fragment is added in code at creation time; the layout only provides the container.
-        transaction.add(R.id.fl_stu_praise,new StudentPrizeFragment());
+        if (savedInstanceState == null) {
+            transaction.add(R.id.fl_stu_praise,new StudentPrizeFragment());
+        }
         transaction.commit();
     }
 
