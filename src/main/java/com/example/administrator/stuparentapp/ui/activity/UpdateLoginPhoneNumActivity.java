@@ -217,10 +217,19 @@ public class UpdateLoginPhoneNumActivity extends BaseActivity {
         mReSend.setClickable(true);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
+    }
+
 
     /**
-     * Resend is disabled before the countdown starts, and stopTimer is the place that enables it
-     * again. The completion listener is replaced on every send, so a finished code is always
+     * Resend is disabled before the countdown starts, and stopTimer, or a finished check after the
+     * countdown, enables it again. The completion listener is replaced on every send, so a finished code is always
      * verified against the phoneNum of the latest send.
      */
     public void sendCode(final String phoneNum) {
@@ -332,6 +341,7 @@ public class UpdateLoginPhoneNumActivity extends BaseActivity {
      */
     public void verityCode(final String mobile, String code) {
         mCodeLoadingDialog = new LoadingDialog(UpdateLoginPhoneNumActivity.this, "正在验证...");
+        mCodeLoadingDialog.show();
         mReSend.setClickable(false);
         RequestUtils.getInstance().verityChangePswPhoneCode(mobile, code,
                 new Callback.CommonCallback<String>() {
@@ -369,6 +379,9 @@ public class UpdateLoginPhoneNumActivity extends BaseActivity {
                     public void onFinished() {
                         Log.d(TAG, "verityChangePswPhoneCode-onFinished===========");
                         mCodeLoadingDialog.dismiss();
+                        if (timer == null) {
+                            mReSend.setClickable(true);
+                        }
                     }
                 });
     }
