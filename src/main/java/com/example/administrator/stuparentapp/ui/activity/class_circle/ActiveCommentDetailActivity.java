@@ -153,6 +153,15 @@ public class ActiveCommentDetailActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         getDeviceDensity(this);
         // -1 when the caller passed no research id.
@@ -527,7 +536,8 @@ public class ActiveCommentDetailActivity extends BaseActivity {
                             mPlayer = null;
 
                         }
-                        voiceAnimationHttp.stop();
+                        if (voiceAnimationHttp != null)
+                            voiceAnimationHttp.stop();
                         imageView.setImageResource(R.drawable.chatto_voice_playing);
 
                     }
@@ -536,6 +546,7 @@ public class ActiveCommentDetailActivity extends BaseActivity {
             } catch (IOException e) {
                 // If the data source cannot be set, mPlayer is left null so the next tap starts
                 // clean. The user is shown nothing.
+                mPlayer.release();
                 mPlayer = null;
             }
         } catch (Exception e) {
@@ -627,6 +638,7 @@ public class ActiveCommentDetailActivity extends BaseActivity {
                     String msg = jsonObject.getString("statusHint");
                     if (code == 1) {
                         iv_good.setImageResource(R.drawable.ic_good_selected);
+                        good_ll.setOnClickListener(null);
                         // The count is raised by one locally instead of being fetched again. The
                         // parameter named detail shadows the field, which is why the field is
                         // reached through the outer this.
@@ -713,10 +725,13 @@ public class ActiveCommentDetailActivity extends BaseActivity {
     public void getChildCommentList(int reseachId, int discussId) {
         Log.d(TAG, "getChildCommentList=page==========" + discussId);
         // mList is reused rather than replaced, so once the adapter exists, setData only needs
-        // notifyDataSetChanged. The list is cleared before the request, and the adapter is not
-        // told until a successful response arrives.
+        // notifyDataSetChanged. The list is cleared before the request, and an existing adapter
+        // is told at once.
         if (mList == null) mList = new ArrayList<>();
-        else mList.clear();
+        else {
+            mList.clear();
+            if (mAdapter != null) mAdapter.notifyDataSetChanged();
+        }
         RequestUtils.getInstance().getChildCommentList(getStudentId(), reseachId, discussId, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
