@@ -170,6 +170,10 @@ public class ActiveDetailActivity extends BaseActivity {
                     JSONObject object = new JSONObject(result);
                     if (object.getInt("statusCode") != 1) {
                         ToastUtil.toShortToast(getBaseContext(), object.getString("statusHint"));
+                        if (page > 1 && page == mCurrentPage) {
+                            mCurrentPage--;
+                        }
+                        mRecyclerView.loadMoreComplete();
                         return;
                     }
                     JSONObject data = object.getJSONArray("data").getJSONObject(0);
@@ -201,6 +205,9 @@ public class ActiveDetailActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 handleException(ex);
+                if (page > 1 && page == mCurrentPage) {
+                    mCurrentPage--;
+                }
                 mRecyclerView.loadMoreComplete();
             }
 
@@ -302,7 +309,8 @@ public class ActiveDetailActivity extends BaseActivity {
             mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    voiceAnimation.stop();
+                    if (voiceAnimation != null)
+                        voiceAnimation.stop();
                     imageView.setImageResource(R.drawable.chatto_voice_playing);
                 }
             });
