@@ -83,6 +83,9 @@ public class InteractionSingleTypeActivity extends BaseActivity {
                 }
                 mCurrentPage = 1;
                 mList.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 getInteracetionList(mCurrentPage, researchType, currentStatus);
             }
 
@@ -275,6 +278,9 @@ public class InteractionSingleTypeActivity extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.d(TAG, "getInteractionTalkList-onError===========" + ex.toString());
                 handleException(ex);
+                if (mCurrentPage > 1 && InteractionSingleTypeActivity.this.mCurrentPage == mCurrentPage) {
+                    InteractionSingleTypeActivity.this.mCurrentPage = mCurrentPage - 1;
+                }
                 mRecyclerView.loadMoreComplete();
             }
 
