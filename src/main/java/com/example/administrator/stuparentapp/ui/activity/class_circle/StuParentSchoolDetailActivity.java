@@ -69,7 +69,7 @@ public class StuParentSchoolDetailActivity extends BaseActivity {
                 public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                     super.onReceivedHttpError(view, request, errorResponse);
                     int statusCode = errorResponse.getStatusCode();
-                    if (404 == statusCode || 500 == statusCode) {
+                    if ((request == null || request.isForMainFrame()) && (404 == statusCode || 500 == statusCode)) {
                         DialogHelper.getInstance(StuParentSchoolDetailActivity.this).hideLoadingDialog();
                         view.loadUrl("about:blank");
                         mWebView.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public class StuParentSchoolDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.loading_fail:
-                mWebView.reload();
+                mWebView.loadUrl(getIntent().getStringExtra(WEBVIEW_URL));
                 loading_fail.setVisibility(View.GONE);
                 DialogHelper.getInstance(this).showLoadingDialog();
                 break;
