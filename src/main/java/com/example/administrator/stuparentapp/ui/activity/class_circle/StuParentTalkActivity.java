@@ -533,7 +533,7 @@ public class StuParentTalkActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 18) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 new AlertDialog.Builder(this)
                         .setTitle("无法拍照或录制")
                         .setMessage("原因：您未开启相机权限，请前往设置权限页面设置允许相机权限。")
@@ -556,7 +556,7 @@ public class StuParentTalkActivity extends BaseActivity {
                         .show();
             }
         } else if (requestCode == 27) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 new AlertDialog.Builder(this)
                         .setTitle("无法发送位置")
                         .setMessage("原因：您未开启定位权限，请前往设置权限页面设置允许定位权限。")
@@ -580,7 +580,7 @@ public class StuParentTalkActivity extends BaseActivity {
             }
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         } else if (requestCode == 11) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 new AlertDialog.Builder(this)
                         .setTitle("无法录音")
                         .setMessage("原因：您未开启麦克风权限，请前往设置权限页面设置允许麦克风权限。")
@@ -666,9 +666,15 @@ public class StuParentTalkActivity extends BaseActivity {
                         }
                     }
                     return true;
-                // Any other action, such as a cancel, only hides the overlay.
+                // Any other action hides the overlay. A cancel also discards the recording.
                 default:
                     recording_container.setVisibility(View.INVISIBLE);
+                    if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                        v.setPressed(false);
+                        if (!mAudioRecoderUtils.isMediaRecordNull()) {
+                            mAudioRecoderUtils.cancelRecord();
+                        }
+                    }
                     return false;
             }
         }
@@ -696,6 +702,10 @@ public class StuParentTalkActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
         EventBus.getDefault().unregister(this);
         SharedPreferencesUtil.setDataToSP(this, "INTERACTION_SP", "CURRENT_INTERACTION_ID", -1, MODE_PRIVATE);
     }
@@ -1025,6 +1035,7 @@ public class StuParentTalkActivity extends BaseActivity {
                                     mList.clear();
                                     mList.addAll(list);
                                     setRlAdapter();
+                                    mSwipeRefreshLayout.setEnabled(true);
                                 } else {
                                     // Older history goes in front of the current items and the
                                     // adapter is kept as is. Only page 1 replaces the list and
@@ -1034,7 +1045,7 @@ public class StuParentTalkActivity extends BaseActivity {
                                 }
                             } else {
                                 // If a later page has no discussList, pull-to-refresh is switched
-                                // off for good, because there is no older history. An empty first
+                                // off until the list reloads from page 1, because there is no older history. An empty first
                                 // page leaves the list untouched.
                                 if (page != 1) {
                                     mSwipeRefreshLayout.setEnabled(false);
@@ -1059,6 +1070,9 @@ public class StuParentTalkActivity extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.d(TAG, "getCommentList-onError===========" + ex.toString());
                 handleException(ex);
+                if (page > 1 && mCurrentPage == page) {
+                    mCurrentPage--;
+                }
             }
 
             @Override
@@ -1112,6 +1126,7 @@ public class StuParentTalkActivity extends BaseActivity {
                         if (mCommentRl.getVisibility() == View.VISIBLE) {
                             mComment_Et.setText("");
                             mCommentRl.setVisibility(View.GONE);
+                            mCurrentReplyId = 0;
                         } else {
                             mEditTextContent.setText("");
                         }
@@ -1331,7 +1346,8 @@ public class StuParentTalkActivity extends BaseActivity {
                             mPlayer.release();
                             mPlayer = null;
                         }
-                        voiceAnimation.stop();
+                        if (voiceAnimation != null)
+                            voiceAnimation.stop();
                         voiceIconView.setImageResource(R.drawable.chatto_voice_playing);
                     }
 
@@ -1341,7 +1357,8 @@ public class StuParentTalkActivity extends BaseActivity {
                 // onPrepared, and onCompletion releases the player.
                 mPlayer.prepareAsync();
             } catch (IOException e) {
-                // If setting the source fails, mPlayer is left null, so no playback starts.
+                // If setting the source fails, mPlayer is released and left null, so no playback starts.
+                mPlayer.release();
                 mPlayer = null;
             }
 
@@ -1433,6 +1450,7 @@ public class StuParentTalkActivity extends BaseActivity {
                     });
                 } else {  // 已经点过赞了
                     good.setImageResource(R.drawable.ic_good_selected);
+                    holder.good_ll.setOnClickListener(null);
                 }
                 holder.comment.setOnClickListener(new View.OnClickListener() {
                     @Override
