@@ -136,9 +136,9 @@ public class TodayNcpQuestionnaireActivity extends BaseActivity {
                     ExamineQuestionDetail data = mList.get(i);
                     if (mList.get(i).getIsMust() == 1) {//必答题
                         if (data.getTypeId() == 3) {
-                            // A free answer counts as given whenever it is non-null, so an empty
-                            // string passes the required check.
-                            if (data.getAnswer() == null) {
+                            // A free answer counts as given only when it is non-null and not
+                            // blank.
+                            if (data.getAnswer() == null || data.getAnswer().trim().isEmpty()) {
                                 ToastUtil.toShortToast(TodayNcpQuestionnaireActivity.this, "第" + data.getSerialNum() + "项为必答题，请回答完再提交。");
                                 mAnswerJsonList.clear();
                                 return;
@@ -271,8 +271,7 @@ public class TodayNcpQuestionnaireActivity extends BaseActivity {
                         if (!object.isNull("data")) {
                             org.json.JSONArray dataArray = object.getJSONArray("data");
                             // Only the first element of "data" is read. An empty array throws a
-                            // JSONException, which is caught and only printed, leaving the list as
-                            // it was.
+                            // JSONException, which is caught below.
                             JSONObject jsonObject = dataArray.getJSONObject(0);
                             if (!jsonObject.isNull("examineList")) {
                                 org.json.JSONArray examineListArray = jsonObject.getJSONArray("examineList");
@@ -287,6 +286,7 @@ public class TodayNcpQuestionnaireActivity extends BaseActivity {
                                 // Header fields, finish state and end time are only read from the
                                 // first page.
                                 if (currentPage == 1) {
+                                    mRecyclerView.setLoadingMoreEnabled(true);
                                     mRecyclerView.setNoMore(false);
                                     mList.clear();
                                     mList.addAll(list);
@@ -348,6 +348,7 @@ public class TodayNcpQuestionnaireActivity extends BaseActivity {
                                 // With no examineList, an empty first page turns loading-more off
                                 // entirely. A later page only marks the end.
                                 if (currentPage == 1) {
+                                    clearDetail();
                                     if (mCurrenPageListSize > 0) {
                                         mRecyclerView.loadMoreComplete();
                                     } else {
@@ -359,6 +360,7 @@ public class TodayNcpQuestionnaireActivity extends BaseActivity {
                             }
                         } else {
                             if (currentPage == 1) {
+                                clearDetail();
                                 if (mCurrenPageListSize > 0) {
                                     mRecyclerView.loadMoreComplete();
                                 } else {
@@ -370,9 +372,21 @@ public class TodayNcpQuestionnaireActivity extends BaseActivity {
                         }
                     } else {
                         ToastUtil.toShortToast(getBaseContext(), statusHint);
+                        if (currentPage > 1 && mCurrentPage == currentPage) {
+                            mCurrentPage--;
+                        }
+                        mRecyclerView.loadMoreComplete();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (currentPage == 1) {
+                        clearDetail();
+                    } else {
+                        if (mCurrentPage == currentPage) {
+                            mCurrentPage--;
+                        }
+                        mRecyclerView.loadMoreComplete();
+                    }
                 }
             }
 
@@ -380,6 +394,10 @@ public class TodayNcpQuestionnaireActivity extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.d(TAG, "getTodayNCPDetail-onError===========" + ex.toString());
                 handleException(ex);
+                // A failed load-more gives its page back, so the next attempt requests it again.
+                if (currentPage > 1 && mCurrentPage == currentPage) {
+                    mCurrentPage--;
+                }
                 // Ends the load-more footer so a failed request does not leave it spinning.
                 mRecyclerView.loadMoreComplete();
             }
@@ -392,14 +410,24 @@ public class TodayNcpQuestionnaireActivity extends BaseActivity {
             @Override
             public void onFinished() {
                 Log.d(TAG, "getTodayNCPDetail-onFinished===========");
-                // This reads the field mCurrentPage, not the request's page, so a newer request
-                // can change which branch runs here.
-                if (mCurrentPage == 1) {
+                if (currentPage == 1) {
                     mRecyclerView.refreshComplete();
                 }
                 mLoadingDialog.dismiss();
             }
         });
+    }
+
+    /**
+     * Empties the list and header when a first page brings no questionnaire.
+     */
+    private void clearDetail() {
+        mList.clear();
+        tv_class_name.setText("");
+        tv_is_hide_name.setText("");
+        tv_content.setText("");
+        tv_finish_time.setText("");
+        setData();
     }
 
     /**
@@ -409,8 +437,7 @@ public class TodayNcpQuestionnaireActivity extends BaseActivity {
     public void setData() {
         if (mAdapter == null) {
             mAdapter = new ExamineDetailAdapter();
-            // isFinish reaches the adapter only when the adapter is built. Later loads that change
-            // isFinish do not update it.
+            // isFinish reaches the adapter here and again on each later call.
             mAdapter.setFinish(isFinish);
             mAdapter.setDatas(mList);
             mRecyclerView.setAdapter(mAdapter);
@@ -441,6 +468,7 @@ public class TodayNcpQuestionnaireActivity extends BaseActivity {
                 }
             });
         } else {
+            mAdapter.setFinish(isFinish);
             mAdapter.setDatas(mList);
             mAdapter.notifyDataSetChanged();
         }
