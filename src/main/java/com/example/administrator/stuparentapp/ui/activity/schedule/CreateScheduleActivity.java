@@ -123,6 +123,7 @@ public class CreateScheduleActivity extends BaseActivity{
                 mRemindTime_tv.setText(split[0]+":"+split[1]);
 
                 mRepeatType.setText(DateTimeUtil.bubbleSort(schedule.getRepeatMode()));
+                mCurrentRepeatType = schedule.getRepeatMode();
                 //准备传入
                 List<Integer> startDateList = DateUtil.getDateForString(mStartDate_tv.getText().toString().substring(0, 10));
                 List<Integer> endDateList = DateUtil.getDateForString(mEndDate_tv.getText().toString().substring(0, 10));
@@ -142,6 +143,9 @@ public class CreateScheduleActivity extends BaseActivity{
             }else{
                 mRemindTime_tv.setText(STR_NO_REMIND);
                 isRemind =false;
+                List<Integer> startDateList = DateUtil.getDateForString(mStartDate_tv.getText().toString().substring(0, 10));
+                List<Integer> endDateList = DateUtil.getDateForString(mEndDate_tv.getText().toString().substring(0, 10));
+                setSelectDateColor(mStartDate_tv,mEndDate_tv,startDateList,endDateList);
             }
         }
     }
