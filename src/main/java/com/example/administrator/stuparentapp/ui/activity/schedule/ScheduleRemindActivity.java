@@ -64,6 +64,10 @@ public class ScheduleRemindActivity extends BaseActivity {
 
     @OnClick(R.id.go_to_check_detail)
     public void onCheckDetailClick() {
+        if (mSchedule == null) {
+            finish();
+            return;
+        }
         Intent detailIntent = new Intent(this, ScheduleDetailActivity.class);
         Log.d(TAG, "Remind mSchedule " + mSchedule.toString());
         // The detail screen reads its schedule from shared preferences, so it is stored before
