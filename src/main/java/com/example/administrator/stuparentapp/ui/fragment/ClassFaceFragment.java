@@ -64,6 +64,7 @@ public class ClassFaceFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 Log.d(TAG, "getClassMotto===========" + result.toString());
+                if (getContext() == null) return;
                 try {
                     JSONObject obj = new JSONObject(result);
                     int statusCode = obj.getInt("statusCode");
