@@ -108,6 +108,7 @@ public class FaceRecordFragment extends BaseFragment {
                             if (mCurrentPage == 1) {
                                 // Clears any earlier no-more state, so a refresh can page again.
                                 mRecyclerView.setNoMore(false) ;
+                                mRecyclerView.setLoadingMoreEnabled(true);
                                 mList.clear() ;
                                 mList.addAll(faceRecordsList) ;
                                 setDatatoView();
@@ -149,6 +150,10 @@ public class FaceRecordFragment extends BaseFragment {
             @Override
             public void onError(Throwable throwable, boolean b) {
                 Log.d(BaseFragment.class.getSimpleName(), "getFaceRecordList-onError===========" + throwable.toString() );
+                if (!isRefresh && mCurrentPage > 1) {
+                    mCurrentPage-- ;
+                    mRecyclerView.loadMoreComplete();
+                }
                 handleException(throwable);
             }
 
