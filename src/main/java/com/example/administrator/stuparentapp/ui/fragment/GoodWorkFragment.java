@@ -127,8 +127,8 @@ public class GoodWorkFragment extends BaseFragment {
      * 绑定数据源来展示数据
      */
     private void setDataToRecycler() {
-        // Only the first successful load creates and binds the adapter; later loads just notify
-        // it.
+        // Only the first successful load creates the adapter; later loads rebind it to a recreated
+        // view when needed and notify it.
         if (mAdapter == null) {
             mAdapter = new GoodWorkAdapter();
             mAdapter.setDatas(mList_GoodWork);
@@ -144,6 +144,9 @@ public class GoodWorkFragment extends BaseFragment {
                 }
             });
         } else {
+            if (mRecyclerView.getAdapter() != mAdapter) {
+                mRecyclerView.setAdapter(mAdapter);
+            }
             mAdapter.notifyDataSetChanged();
         }
     }
