@@ -78,7 +78,9 @@ public class HomeworkFragment extends BaseFragment {
     private void initView() {
         // Registered here, in onCreateView, so a HomeworkEvent only reaches this fragment after
         // its view exists.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         mRecyclerView.addItemDecoration(new SpacesItemDecoration(2, false));
@@ -120,6 +122,9 @@ public class HomeworkFragment extends BaseFragment {
         // ones.
         if (mList != null) {
             mList.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         } else {
             mList = new ArrayList<>();
         }
