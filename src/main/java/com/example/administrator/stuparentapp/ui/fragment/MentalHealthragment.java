@@ -40,8 +40,8 @@ public class MentalHealthragment extends BaseFragment {
     private StuParentSchoolAdapter mAdapter;
     ArrayList<StuParentSchool> mList;
     /**
-     * Page 1 means the response replaces the list, and any higher page appends to it. The response
-     * handler reads this field, so it has to keep the requested value until that request finishes.
+     * Page 1 means the response replaces the list, and any higher page appends to it. Each request
+     * keeps the value it was sent with, and its response handler reads that value.
      */
     int mCurrentPage = 1;
     LinearLayoutManager mManager;
@@ -96,7 +96,8 @@ public class MentalHealthragment extends BaseFragment {
             mLoadingDialog = new LoadingDialog(getContext(),"正在加载中...");
             mLoadingDialog.show();
         }
-        RequestUtils.getInstance().getMentalHealthList(mCurrentPage, getStudentId(), new Callback.CommonCallback<String>() {
+        final int page = mCurrentPage;
+        RequestUtils.getInstance().getMentalHealthList(page, getStudentId(), new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.d("BaseFragment", "getMentalHealthList=======result:"+result.toString());
@@ -109,9 +110,10 @@ public class MentalHealthragment extends BaseFragment {
                         // page it only marks the end.
                         if (!jsonObject.isNull("data")){
                             List<StuParentSchool> list = JSONArray.parseArray(jsonObject.getJSONArray("data").toString(),StuParentSchool.class);
-                            if (mCurrentPage == 1){
+                            if (page == 1){
                                 // Turns load-more back on, since an earlier page may have marked
-                                // the list as ended.
+                                // the list as ended or turned load-more off.
+                                mRecyclerView.setLoadingMoreEnabled(true);
                                 mRecyclerView.setNoMore(false);
                                 mList.clear();
                                 mList.addAll(list);
@@ -129,7 +131,7 @@ public class MentalHealthragment extends BaseFragment {
                                 mAdapter.notifyDataSetChanged();
                             }
                         }else {
-                            if (mCurrentPage == 1){
+                            if (page == 1){
                                 if (mList != null){
                                     mList.clear();
                                     if (mAdapter != null){
@@ -145,6 +147,9 @@ public class MentalHealthragment extends BaseFragment {
                         // Any status other than 1 shows the server hint and leaves the list as it
                         // was.
                         ToastUtil.toShortToast(getContext(),statusHint);
+                        if (page != 1){
+                            onLoadMoreFailed(page);
+                        }
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
@@ -155,6 +160,9 @@ public class MentalHealthragment extends BaseFragment {
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.d("BaseFragment", "getMentalHealthList-onError==========="+ex.toString());
                 handleException(ex);
+                if (page != 1){
+                    onLoadMoreFailed(page);
+                }
             }
 
             @Override
@@ -169,14 +177,21 @@ public class MentalHealthragment extends BaseFragment {
                     mLoadingDialog.dismiss();
                 }
                 // Only page 1 ends the pull-to-refresh header. Load-more pages close their footer
-                // in onSuccess.
-                if (mCurrentPage == 1){
+                // in onSuccess or onError.
+                if (page == 1){
                     mRecyclerView.refreshComplete();
                 }
             }
         });
     }
 
+
+    private void onLoadMoreFailed(int page) {
+        if (mCurrentPage == page) {
+            mCurrentPage--;
+        }
+        mRecyclerView.loadMoreComplete();
+    }
 
     /**
      * The first call creates the adapter over mList itself, so later clear and addAll calls on
