@@ -84,7 +84,9 @@ public class NotifyFragment extends BaseFragment{
         ButterKnife.bind(this,view);
         // Registered here and unregistered in onDestroy, so events can still arrive between view
         // destruction and fragment destruction.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initData();
         return view;
     }
@@ -161,7 +163,8 @@ public class NotifyFragment extends BaseFragment{
     public void onNotifyReadedEvent(NotifyReadEvent msg) {
         // Only the row opened last is marked read. The change is made locally and the adapter
         // redrawn; no request is sent.
-        if (mList != null && mList.get(mCurrentPosition) != null) {
+        if (mList != null && mCurrentPosition >= 0 && mCurrentPosition < mList.size()
+                && mList.get(mCurrentPosition) != null) {
             mList.get(mCurrentPosition).setReadState(1);
             mAdapter.notifyDataSetChanged();
         }
@@ -232,6 +235,7 @@ public class NotifyFragment extends BaseFragment{
                                 // Page 1 replaces the whole list and re-enables load-more; later
                                 // pages are appended.
                                 if (mCurrentPage == 1) {
+                                    mRecyclerView.setLoadingMoreEnabled(true);
                                     mRecyclerView.setNoMore(false);
                                     mList.clear();
                                     mList.addAll(list);
@@ -281,6 +285,10 @@ public class NotifyFragment extends BaseFragment{
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.d("BaseFragment", "getNotifyList-onError===========" + ex.toString());
+                if (mCurrentPage > 1) {
+                    mCurrentPage--;
+                    mRecyclerView.loadMoreComplete();
+                }
                 handleException(ex);
             }
 
