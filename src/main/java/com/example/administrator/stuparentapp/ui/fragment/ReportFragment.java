@@ -186,6 +186,7 @@ public class ReportFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.toShortToast(getContext(), "数据解析失败");
                 }
             }
 
