@@ -1,5 +1,6 @@
 package com.example.administrator.stuparentapp.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -75,6 +76,7 @@ public class SchoolBusFragment extends BaseFragment {
     DriveRouteResult mDriveRouteResult;
 
     TimerTask mTimerTask;
+    Timer mTimer;
 
     MyLocationStyle myLocationStyle;
     private Marker marker;
@@ -137,8 +139,15 @@ public class SchoolBusFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        mMapView.onResume();
         setLeaveBusBadge();
         setStuErrorMsgBadge();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mMapView.onPause();
     }
 
     private void initView(Bundle savedInstanceState) {
@@ -302,10 +311,10 @@ public class SchoolBusFragment extends BaseFragment {
                                     if(site.getSiteLat() != 0 && site.getSiteLng() != 0 ){
                                         listBeans.add(site);
                                     }
-                                    if (i == 2) {
+                                    if (site.getSiteId() == mStuSiteId) {
                                         site.setMyStation(true);
                                         mMyStation = site;
-                                        mStuSiteIndex = i;
+                                        mStuSiteIndex = listBeans.size() - 1;
                                     }
                                 }
                                 mCurrentLatLonList = getPointList(listBeans);
@@ -319,6 +328,7 @@ public class SchoolBusFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.ToastDataException(getContext());
                 }
             }
 
@@ -352,9 +362,11 @@ public class SchoolBusFragment extends BaseFragment {
             ToastUtil.ToastDataException(getContext());
         } else if (list.size() > 0 && list.size() <= 18) {
             setRouteToMap(list, getPointList(list), true, true, 0);
-        } else if (list.size() < 36) {
-            setRouteToMap(list.subList(0, 18), getPointList(list.subList(0, 18)), true, false, 0);
-            setRouteToMap(list.subList(18, list.size()), getPointList(list.subList(18, list.size())), false, true, 18);
+        } else {
+            for (int start = 0; start < list.size(); start += 18) {
+                int end = Math.min(start + 18, list.size());
+                setRouteToMap(list.subList(start, end), getPointList(list.subList(start, end)), start == 0, end == list.size(), start);
+            }
         }
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -456,6 +468,9 @@ public class SchoolBusFragment extends BaseFragment {
     }
 
     public void startTime() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimerTask = new TimerTask() {
             @Override
             public void run() {
@@ -471,8 +486,8 @@ public class SchoolBusFragment extends BaseFragment {
                 }
             }
         };
-        Timer timer = new Timer();
-        timer.schedule(mTimerTask, 3000, 3000);
+        mTimer = new Timer();
+        mTimer.schedule(mTimerTask, 3000, 3000);
     }
 
     /**
@@ -515,7 +530,7 @@ public class SchoolBusFragment extends BaseFragment {
                                     }
                                 }
 
-                                if (siteId == mMyStation.getSiteId()) {
+                                if (mMyStation != null && siteId == mMyStation.getSiteId()) {
                                     LatLng srcLatLng = new LatLng(Double.valueOf(result1[0]), Double.valueOf(result1[1]));
                                     LatLng dstLatLng = new LatLng(mMyStation.getSiteLat(), mMyStation.getSiteLng());
 
@@ -596,6 +611,12 @@ public class SchoolBusFragment extends BaseFragment {
         if (mTimerTask != null) {
             mTimerTask.cancel();
         }
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
     }
 
     private void setRouteToMap(final List<LatLonPoint> passedByPoints, final boolean isSetTips, final boolean isSetTime, final int time) {
@@ -625,7 +646,7 @@ public class SchoolBusFragment extends BaseFragment {
                             //获取范围做为可视区域
                             LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
                             boundsBuilder.include(latLngList.get(0));
-                            boundsBuilder.include(latLngList.get(latLngList.size() - 2));
+                            boundsBuilder.include(latLngList.get(latLngList.size() - 1));
 
                             mAMap.animateCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 100));
 
@@ -657,7 +678,11 @@ public class SchoolBusFragment extends BaseFragment {
                                 smoothMarker.setMoveListener(new MovingPointOverlay.MoveListener() {
                                     @Override
                                     public void move(final double v) {
-                                        getActivity().runOnUiThread(new Runnable() {
+                                        final Activity activity = getActivity();
+                                        if (activity == null) {
+                                            return;
+                                        }
+                                        activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 if( infoWindowLayout != null && title != null) {
