@@ -70,7 +70,7 @@ public class StuParentSchoolFragment extends BaseFragment {
 			@Override
 			public void onRefresh() {
 				// Refresh restarts at page 1, and load-more advances the page before requesting.
-				// onSuccess uses mCurrentPage to choose between replacing and appending.
+				// onSuccess uses the request's flag to choose between replacing and appending.
 				mCurrentPage = 1;
 				getStuParentSchoolList(true);
 			}
@@ -106,8 +106,9 @@ public class StuParentSchoolFragment extends BaseFragment {
 					if (statusCode == 1) {
 						if (!obj.isNull("data")) {
 							List<StuParentSchool> tempList = JSONArray.parseArray(obj.getJSONArray("data").toString(), StuParentSchool.class);
-							if (mCurrentPage == 1) {//初次加载数据、刷新数据
+							if (networkStateFlag) {//初次加载数据、刷新数据
 								mRecyclerView.setNoMore(false);
+								mRecyclerView.setLoadingMoreEnabled(true);
 								mList.clear();
 								mList.addAll(tempList);
 								setDatatoView();
@@ -125,7 +126,7 @@ public class StuParentSchoolFragment extends BaseFragment {
 						} else {//暂无家长学校数据
 							// No data on page 1 empties the list and turns load-more off. On a
 							// later page it only marks the end.
-							if (mCurrentPage == 1) {
+							if (networkStateFlag) {
 								if (mList != null) {
 									mList.clear();
 									if (mAdapter != null) {
@@ -139,6 +140,10 @@ public class StuParentSchoolFragment extends BaseFragment {
 						}
 					} else {
 						ToastUtil.toShortToast(getContext(), statusHint);
+						if (!networkStateFlag) {
+							mCurrentPage--;
+							mRecyclerView.loadMoreComplete();
+						}
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -149,6 +154,10 @@ public class StuParentSchoolFragment extends BaseFragment {
 			public void onError(Throwable ex, boolean isOnCallback) {
 				Log.d("BaseFragment", "getStuParentSchoolList-onError===========" + ex.toString());
 				handleException(ex);
+				if (!networkStateFlag) {
+					mCurrentPage--;
+					mRecyclerView.loadMoreComplete();
+				}
 			}
 
 			@Override
@@ -159,12 +168,12 @@ public class StuParentSchoolFragment extends BaseFragment {
 			@Override
 			public void onFinished() {
 				Log.d("BaseFragment", "getStuParentSchoolList-onFinished===========");
-				// Runs after success, error or cancel. The header is reset only for page 1,
-				// because load-more is finished in onSuccess.
+				// Runs after success, error or cancel. The header is reset only for the first load
+				// and refresh, because load-more is finished in onSuccess or onError.
 				if (mLoadingDialog != null && !mLoadingDialog.isDismiss()) {
 					mLoadingDialog.dismiss();
 				}
-				if (mCurrentPage == 1) {
+				if (networkStateFlag) {
 					mRecyclerView.refreshComplete();
 				}
 			}
