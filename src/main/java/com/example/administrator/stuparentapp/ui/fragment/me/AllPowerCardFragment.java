@@ -51,6 +51,19 @@ public class AllPowerCardFragment extends  BaseFragment {
         View mView = inflater.inflate(R.layout.activity_all_powerful_card,container,false);
         ButterKnife.bind(this,mView);
         mRecyclerView.setLayoutManager(mManager = new LinearLayoutManager(getContext()));
+        mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+                getFirstPageData();
+            }
+
+            @Override
+            public void onLoadMore() {
+                mCurrentPage++;
+                mQueryCardRecord.setPageIndex(mCurrentPage);
+                queryCardRecord(JSON.toJSONString(mQueryCardRecord));
+            }
+        });
         mList = new ArrayList<>();
         getFirstPageData();
         return mView;
@@ -100,6 +113,7 @@ public class AllPowerCardFragment extends  BaseFragment {
                             // then handles the balance and the adapter.
                             if (mCurrentPage == 0) {
                                 mRecyclerView.setNoMore(false);
+                                mRecyclerView.setLoadingMoreEnabled(true);
                                 mList.clear();
                                 mList.addAll(list);
                                 setDataToView();
@@ -142,6 +156,11 @@ public class AllPowerCardFragment extends  BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.d("BaseFragment", "mQueryCardRecord-onError===========" + ex.toString());
+                if (mCurrentPage > 0) {
+                    mCurrentPage--;
+                    mQueryCardRecord.setPageIndex(mCurrentPage);
+                    mRecyclerView.loadMoreComplete();
+                }
             }
 
             @Override
@@ -161,9 +180,9 @@ public class AllPowerCardFragment extends  BaseFragment {
     }
 
     private void setDataToView() {
-        if (mCurrentPage == 0) {
+        if (mCurrentPage == 0 && !mList.isEmpty()) {
             // The balance comes from the first record of page 0.
-            mTvBalance.setText("¥" + mList.get(0).getFinalBalance());
+            mTvBalance.setText("¥" + (mList.get(0).getFinalBalance() == null ? "" : mList.get(0).getFinalBalance()));
         }
         // The adapter is created once with the shared list. After that, changes to mList only need
         // a notify.
