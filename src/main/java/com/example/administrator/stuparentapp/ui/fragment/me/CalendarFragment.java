@@ -1,5 +1,7 @@
 package com.example.administrator.stuparentapp.ui.fragment.me;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -165,7 +167,11 @@ public class CalendarFragment extends BaseFragment implements OnCalendarChangedL
 
     public void setPointList(){
         // Marker updates are posted to the UI thread so this can be called from any thread.
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mNCalendar.setPoint(mPonitList);
@@ -180,6 +186,7 @@ public class CalendarFragment extends BaseFragment implements OnCalendarChangedL
         // A fresh list is created for each request. Response rows are added to it when the
         // response arrives.
         mPonitList = new ArrayList<>();
+        final ArrayList<String> pointList = mPonitList;
         RequestUtils.getInstance().getAllSchedulePoint(mTeacherId, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -194,9 +201,10 @@ public class CalendarFragment extends BaseFragment implements OnCalendarChangedL
                             JSONArray dataArray = obj.getJSONArray("data");
                             for (int i = 0; i < dataArray.length(); i++) {
                                 JSONObject obj2 = dataArray.getJSONObject(i);
-                                mPonitList.add(obj2.getString("remindDate"));
+                                pointList.add(obj2.getString("remindDate"));
                             }
                         }
+                        mPonitList = pointList;
                         // This runs even when "data" is null, and then sets an empty marker list.
                         setPointList();
                     }else {
@@ -239,6 +247,10 @@ public class CalendarFragment extends BaseFragment implements OnCalendarChangedL
                             final JSONArray dataArray = obj.getJSONArray("data");
                             // An empty array inserts nothing and does not refresh the day's list.
                             if (dataArray.length() > 0){
+                                final Context context = getContext();
+                                if (context == null) {
+                                    return;
+                                }
                                 // Inserts run off the UI thread. The day's list is reloaded on the
                                 // UI thread afterwards because it touches views.
                                 new Thread(new Runnable() {
@@ -254,17 +266,21 @@ public class CalendarFragment extends BaseFragment implements OnCalendarChangedL
                                             Schedule schedule = JSON.parseObject(jsonObject.toString(), Schedule.class);
                                             // Each row gets its local _Id from
                                             // SharedPreferencesUtil.getScheduleId before insert.
-                                            schedule.set_Id(SharedPreferencesUtil.getScheduleId(getContext()));
+                                            schedule.set_Id(SharedPreferencesUtil.getScheduleId(context));
                                             String startDate = schedule.getStartDate();
                                             String endDate = schedule.getEndDate();
                                             // Start and end are stored as longs so the day query
                                             // can compare them as ranges.
                                             schedule.setStartDateLong(DateTimeUtil.getTime(startDate));
                                             schedule.setEndDateLong(DateTimeUtil.getTime(endDate));
-                                            Log.d("CESHI","id:"+SharedPreferencesUtil.getScheduleId(getContext()));
+                                            Log.d("CESHI","id:"+SharedPreferencesUtil.getScheduleId(context));
                                             mScheduleDao.insert(schedule);
                                         }
-                                        getActivity().runOnUiThread(new Runnable() {
+                                        Activity activity = getActivity();
+                                        if (activity == null) {
+                                            return;
+                                        }
+                                        activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 getScheduleList(mCurrentDate);
