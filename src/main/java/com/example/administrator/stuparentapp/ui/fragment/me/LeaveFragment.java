@@ -67,7 +67,9 @@ public class LeaveFragment extends BaseFragment {
         DemoApplication.getInstance().setLeaveShow(true);
         // Paired with the unregister in onDestroy. The subscriber below reloads the list when a
         // new-leave event arrives.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mRecyclerView.setLayoutManager(mManager = new LinearLayoutManager(getActivity()));
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
@@ -106,8 +108,9 @@ public class LeaveFragment extends BaseFragment {
 
     public void getAskForLeaveList(int currentPage){
         mCurrentPage = currentPage;
-        // A new dialog is made for each request, and onFinished dismisses the one stored here.
+        // A new dialog is made for each request, and onFinished dismisses the one made here.
         mLoadingDialog = new LoadingDialog(getActivity(), "正在加载中...");
+        final LoadingDialog loadingDialog = mLoadingDialog;
         mLoadingDialog.show();
         RequestUtils.getInstance().getAskForLeaveList(getStudentId(), currentPage, new Callback.CommonCallback<String>() {
             @Override
@@ -127,6 +130,7 @@ public class LeaveFragment extends BaseFragment {
                             // open.
                             if (mCurrentPage == 1){
                                 mRecyclerView.setNoMore(false);
+                                mRecyclerView.setLoadingMoreEnabled(true);
                                 mList.clear();
                                 mList.addAll(datas);
                                 setDatatoView();
@@ -174,6 +178,10 @@ public class LeaveFragment extends BaseFragment {
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.d("BaseFragment", "getAskForLeaveList-onError===========" + ex.toString());
                 handleException(ex);
+                if (mCurrentPage > 1) {
+                    mCurrentPage--;
+                    mRecyclerView.loadMoreComplete();
+                }
             }
 
             @Override
@@ -186,7 +194,7 @@ public class LeaveFragment extends BaseFragment {
                 Log.d("BaseFragment", "getAskForLeaveList-onFinished===========");
                 // onFinished runs after success, error and cancel alike, so the dialog goes away
                 // however the request ends.
-                mLoadingDialog.dismiss();
+                loadingDialog.dismiss();
                 // Only page-1 requests come from pull-to-refresh, so only they close the refresh
                 // header.
                 if (mCurrentPage == 1){
@@ -267,7 +275,7 @@ public class LeaveFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewLeaveMSGEvent(AskForLeaveEvent event) {
-        getAskForLeaveList(mCurrentPage);
+        getAskForLeaveList(1);
     }
 
     public void deleteLeave(int leaveId, final int pos){
@@ -280,9 +288,9 @@ public class LeaveFragment extends BaseFragment {
                     JSONObject jsonObject = new JSONObject(result);
                     int statusCode = jsonObject.getInt("statusCode");
                     String hint = jsonObject.getString("statusHint");
-                    ToastUtil.toShortToast(getContext(), hint);
 
                     if (statusCode == 1) {
+                        ToastUtil.toShortToast(getContext(), hint);
                         // Removes by index, so pos must still match mList when the response
                         // arrives.
                         mList.remove(pos);
