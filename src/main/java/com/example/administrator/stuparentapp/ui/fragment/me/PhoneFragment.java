@@ -118,6 +118,7 @@ public class PhoneFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.toShortToast(getContext(), "数据解析失败");
                 }
             }
 
@@ -164,7 +165,8 @@ public class PhoneFragment extends BaseFragment {
     }
 
     private void setDatatoView(){
-        // The adapter is built once around mList with its listeners. Later reloads only notify it.
+        // The adapter is built once around mList with its listeners. Later reloads attach it to the
+        // current view if needed and notify it.
         if (mAdapter == null){
             mAdapter = new CallPhoneAdapter();
             mAdapter.setDatas(mList);
@@ -190,6 +192,9 @@ public class PhoneFragment extends BaseFragment {
                 }
             });
         }else {
+            if (mRecyclerView.getAdapter() != mAdapter){
+                mRecyclerView.setAdapter(mAdapter);
+            }
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -199,8 +204,9 @@ public class PhoneFragment extends BaseFragment {
         if (requestCode == CALL_PHONE_REQUEST_CODE) {
             // The first clause holds whenever the second does, so only PERMISSION_GRANTED matters.
             // A grant places no call by itself, and the user has to tap the number again.
-            if ((grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[0] == PackageManager.PERMISSION_DENIED) &&
-                    grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // An empty result from an interrupted request is ignored.
+            if (grantResults.length == 0 || ((grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[0] == PackageManager.PERMISSION_DENIED) &&
+                    grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
             } else {
                 // When permission is denied, this offers the app's system settings page, where the
                 // phone permission can be turned on by hand.
