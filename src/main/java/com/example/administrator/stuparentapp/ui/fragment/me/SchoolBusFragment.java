@@ -1,6 +1,7 @@
 package com.example.administrator.stuparentapp.ui.fragment.me;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -118,6 +119,7 @@ public class SchoolBusFragment extends BaseFragment {
     MyLocationStyle myLocationStyle;
 
     TimerTask mTimerTask;
+    Timer mTimer;
     int mStuSiteId;
     int mStuSiteIndex;
     BusStationSite mMyStation;
@@ -159,6 +161,22 @@ public class SchoolBusFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         DemoApplication.getInstance().setSocketNeed(false);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        mMapView.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mMapView.onPause();
     }
 
     /**
@@ -170,6 +188,9 @@ public class SchoolBusFragment extends BaseFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 27:
+                if (grantResults.length == 0) {
+                    break;
+                }
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         getBusStation();
@@ -193,6 +214,8 @@ public class SchoolBusFragment extends BaseFragment {
         mMapView.setLayoutParams(params);
         mMapView.invalidate();// 刷新地图
         mMapView.onCreate(savedInstanceState);
+        mAMap = null;
+        smoothMarker = null;
         initAMap();
     }
 
@@ -374,7 +397,7 @@ public class SchoolBusFragment extends BaseFragment {
                                     if (busStationSite.getSiteId() == mStuSiteId) {//本站
                                         busStationSite.setMyStation(true);
                                         mMyStation = busStationSite;
-                                        mStuSiteIndex = i;
+                                        mStuSiteIndex = listBeans.size() - 1;
                                     }
                                 }
                                 mCurrentLatLonList = getPointList(listBeans);
@@ -456,9 +479,11 @@ public class SchoolBusFragment extends BaseFragment {
             // Up to 18 stations go into a single route query, with every station passed as a
             // waypoint.
             setRouteToMap(listBeans, getPointList(listBeans), true, true, 0);
-        } else if (listBeans.size() < 36) {
-            setRouteToMap(listBeans.subList(0, 18), getPointList(listBeans.subList(0, 18)), true, false, 0);
-            setRouteToMap(listBeans.subList(18, listBeans.size()), getPointList(listBeans.subList(18, listBeans.size())), false, true, 18);
+        } else {
+            for (int start = 0; start < listBeans.size(); start += 18) {
+                int end = Math.min(start + 18, listBeans.size());
+                setRouteToMap(listBeans.subList(start, end), getPointList(listBeans.subList(start, end)), start == 0, end == listBeans.size(), start);
+            }
         }
         //地图移动至自己站点
         new Handler().postDelayed(new Runnable() {
@@ -625,7 +650,7 @@ public class SchoolBusFragment extends BaseFragment {
                                 // is cut down to just the bus position and that station. Within 5
                                 // metres the info window is hidden and the car is moved without
                                 // it.
-                                if (siteId == mMyStation.getSiteId()) {
+                                if (mMyStation != null && siteId == mMyStation.getSiteId()) {
                                     LatLng latLng1 = new LatLng(Double.valueOf(strings[0]), Double.valueOf(strings[1]));
                                     LatLng latLng2 = new LatLng(mMyStation.getSiteLat(), mMyStation.getSiteLng());
                                     mCurrentLatLonList.clear();
@@ -694,8 +719,11 @@ public class SchoolBusFragment extends BaseFragment {
         });
     }
 
-    /** Polls the bus's position every 3 seconds, on the UI thread, until the terminal or onDestroy. */
+    /** Polls the bus's position every 3 seconds, on the UI thread, until the terminal, onDestroyView or onDestroy. */
     public void startTime() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimerTask = new TimerTask() {
             @Override
             public void run() {
@@ -709,7 +737,8 @@ public class SchoolBusFragment extends BaseFragment {
                 }
             }
         };
-        new Timer().schedule(mTimerTask, 3000, 3000);
+        mTimer = new Timer();
+        mTimer.schedule(mTimerTask, 3000, 3000);
     }
 
     /**
@@ -784,11 +813,10 @@ public class SchoolBusFragment extends BaseFragment {
 
                             //包含必经点
                             LatLngBounds.Builder builder = new LatLngBounds.Builder();
-                            // The camera bounds cover only the first and the second-to-last
-                            // flattened point, so the route needs at least two of them. The 100 is
-                            // padding in pixels.
+                            // The camera bounds cover the first and the last flattened point. The
+                            // 100 is padding in pixels.
                             builder.include(latLonPoints.get(0));
-                            builder.include(latLonPoints.get(latLonPoints.size() - 2));
+                            builder.include(latLonPoints.get(latLonPoints.size() - 1));
 
                             LatLngBounds bounds = builder.build();
                             mAMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));  //缩放的范围，单位像素
@@ -831,7 +859,11 @@ public class SchoolBusFragment extends BaseFragment {
                                         // The move callback is handed to the UI thread before the
                                         // text views are changed. Nothing is updated until
                                         // getInfoWindowView has built those views.
-                                        getActivity().runOnUiThread(new Runnable() {
+                                        final Activity activity = getActivity();
+                                        if (activity == null) {
+                                            return;
+                                        }
+                                        activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 if (infoWindowLayout != null && title != null) {
