@@ -107,7 +107,7 @@ public class HandBookSecondPageFragment extends BaseFragment {
         mTvSignInSummary.setText("本学期共计：\n"+
                 "迟到 " + DataUtil.stringIsNull(appraise.getLateCount())+" 节 ； 事假 "+ DataUtil.stringIsNull(appraise.getAffairLeave()) +" 节 ；"
                 +"旷课 "+ DataUtil.stringIsNull(appraise.getAbsenteeismCount())+" 节 ；"
-                +"缺勤 "+ DataUtil.stringIsNull(appraise.getSickLeave())+" 节。");
+                +"病假 "+ DataUtil.stringIsNull(appraise.getSickLeave())+" 节。");
         mTvStrong.setText(DataUtil.stringIsNull(appraise.getStrongPoint()));
 
     }
