@@ -294,10 +294,10 @@ public class DateTimeUtil {
         String ret = "每天";
 
         String res = "周日";
-        // Strings of up to three characters are read as one code. "0" means every day, "8" means
-        // the first day, and any other value gives "". A two-item list such as "1,2" is also three
-        // characters long, so it ends here with "".
-        if (length <= 3) {
+        // Strings of up to three characters without a comma are read as one code. "0" means every
+        // day, "8" means the first day, and any other value gives "". A two-item list such as
+        // "1,2" goes on to the list handling below.
+        if (length <= 3 && input.indexOf(',') < 0) {
             if (input.equals("0")) {
                 res = "每天";
             } else if (input.equals("1")) {
