@@ -187,8 +187,8 @@ public class DateUtil {
 
         String res = "周日";
         // Up to three characters is read as one code: "0" means every day, "8" the first day, and
-        // anything else "". A list such as "1,2" is also three characters long and lands here.
-        if (length <= 3) {
+        // anything else "". A list such as "1,2" contains a comma and is split below instead.
+        if (length <= 3 && !input.contains(",")) {
             if (input.equals("0")) {
                 res = "每天";
             } else if (input.equals("1")) {
