@@ -350,6 +350,7 @@ public class UpdateChecker {
         message.what = SetMax;
         message.arg1 = max;
         handler1.sendMessage(message);
+        try {
         // 获取网络输入流
         bis = new BufferedInputStream(httpUrl.getInputStream());
         // 文件保存位置
@@ -365,9 +366,17 @@ public class UpdateChecker {
             handler1.sendMessage(msg2);
         }
         fos.flush();
-        fos.close();
-        bis.close();
-        httpUrl.disconnect();
+        } finally {
+            try {
+                if (fos != null) fos.close();
+            } finally {
+                try {
+                    if (bis != null) bis.close();
+                } finally {
+                    httpUrl.disconnect();
+                }
+            }
+        }
         down(apkPath);
     }
 
