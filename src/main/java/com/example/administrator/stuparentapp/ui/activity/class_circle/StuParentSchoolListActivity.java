@@ -24,8 +24,10 @@ public class StuParentSchoolListActivity extends BaseActivity {
         setContentViewAndStatusBar(this, R.layout.activity_stu_parent_school_list, R.color.top_bar_bg);
 
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_stu_parent_school,
-                mFragment = new StuParentSchoolFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_stu_parent_school,
+                    mFragment = new StuParentSchoolFragment()).commit();
+        }
     }
 
     @OnClick({ R.id.back})
