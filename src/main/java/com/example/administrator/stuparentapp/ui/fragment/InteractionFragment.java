@@ -235,6 +235,7 @@ public class InteractionFragment extends BaseFragment {
                                     mCurrenPageListSize = list.size();
                                     if (currentPage == 1) {
                                         mRecyclerView.setNoMore(false);
+                                        mRecyclerView.setLoadingMoreEnabled(true);
                                         // Page 1 replaces everything, so a refresh drops the pages
                                         // appended before it.
                                         mList.clear();
@@ -257,6 +258,10 @@ public class InteractionFragment extends BaseFragment {
                                     // text is shown. On a later page it only marks the end of the
                                     // list.
                                     if (currentPage == 1) {
+                                        mList.clear();
+                                        if (mAdapter != null) {
+                                            mAdapter.notifyDataSetChanged();
+                                        }
                                         if (mCurrenPageListSize > 0) {
                                             mRecyclerView.loadMoreComplete();
                                             mTvLodingNodata.setVisibility(View.GONE);
@@ -282,6 +287,9 @@ public class InteractionFragment extends BaseFragment {
                     public void onError(Throwable ex, boolean isOnCallback) {
                         Log.d(TAG, "getInteractionList-onError===========" + ex.toString());
                         handleException(ex);
+                        if (currentPage > 1 && mCurrentPage == currentPage) {
+                            mCurrentPage--;
+                        }
                         mRecyclerView.loadMoreComplete();
                     }
 
@@ -293,9 +301,7 @@ public class InteractionFragment extends BaseFragment {
                     @Override
                     public void onFinished() {
                         Log.d(TAG, "getInteractionList-onFinished===========");
-                        // Reads the field, not the page passed in, so the refresh spinner is
-                        // cleared only while page 1 is the most recently requested page.
-                        if (mCurrentPage == 1) {
+                        if (currentPage == 1) {
                             mRecyclerView.refreshComplete();
                         }
                     }
