@@ -104,6 +104,7 @@ public class ClassCircleFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 Log.d(TAG, "getPromoPic===========" + result.toString());
+                if (getContext() == null) return;
                 try {
                     JSONObject object = new JSONObject(result);
                     int statusCode = object.getInt("statusCode");
