@@ -159,6 +159,9 @@ public class ClassPrizeFragment extends BaseFragment {
             });
 
         } else {
+            if (mRecyclerView.getAdapter() != mAdapter) {
+                mRecyclerView.setAdapter(mAdapter);
+            }
             mAdapter.notifyDataSetChanged();
         }
     }
