@@ -91,7 +91,9 @@ public class NewMeFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // Paired with the unregister in onDestroy. EventBus rejects registering the same
         // subscriber twice.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         String stdName = (String) LoginUserInfo.getData(getContext(), 5);
         String stdClassName = (String) LoginUserInfo.getData(getContext(), 4);
         // The two stored values are joined with a tab character to make the toolbar title.
