@@ -152,6 +152,7 @@ public class CalendarActivity extends BaseActivity implements OnCalendarChangedL
             mPonitList.clear();
         }
         mPonitList = new ArrayList<>();
+        final ArrayList<String> pointList = mPonitList;
         RequestUtils.getInstance().getAllSchedulePoint(mTeacherId, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
@@ -169,9 +170,10 @@ public class CalendarActivity extends BaseActivity implements OnCalendarChangedL
                                 JSONObject dataObject = array.getJSONObject(i);
                                 // Each remindDate becomes one dot; repeated dates are added as
                                 // they come.
-                                mPonitList.add(dataObject.getString("remindDate"));
+                                pointList.add(dataObject.getString("remindDate"));
                             }
                         }
+                        mPonitList = pointList;
                         setPointList();
                     }else {
                         ToastUtil.toShortToast(getBaseContext(),statusHint);
