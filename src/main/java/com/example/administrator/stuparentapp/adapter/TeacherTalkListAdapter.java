@@ -79,9 +79,9 @@ public class TeacherTalkListAdapter extends RecyclerView.Adapter<TeacherTalkList
             @Override
             public boolean onLongClick(View v) {
                 onItemClickAndLongClickListener.onLongClick(data, position);
-                // Returning false leaves the long press unconsumed, so the click listener can
-                // still fire when the finger lifts.
-                return false;
+                // Returning true consumes the long press, so the click listener does not fire
+                // when the finger lifts.
+                return true;
             }
         });
         holder.item_talk_list_rl.setOnClickListener(new View.OnClickListener() {
