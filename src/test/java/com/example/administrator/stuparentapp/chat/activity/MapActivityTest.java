@@ -17,7 +17,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
@@ -47,6 +49,19 @@ public class MapActivityTest {
         assertEquals(39.9072, result.getDoubleExtra(MapActivity.MAP_LATITUDE, 0), 1e-6);
         assertEquals(116.3840, result.getDoubleExtra(MapActivity.MAP_LONGITUDE, 0), 1e-6);
         assertEquals("长安书店", result.getStringExtra(MapActivity.MAP_ADDRESS));
+    }
+
+    @Test
+    public void searchCancelledBeforeTheMapHasShownLeavesTheScreenUsable() throws Exception {
+        // resumed, but not yet on screen: the map has not loaded, so its camera has not stopped yet
+        ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class).create().start().postCreate(null).resume();
+        MapActivity map = controller.get();
+        map.findViewById(R.id.search_tv_rl).performClick();
+        host.tap(map.findViewById(R.id.cancelTextBtn));
+        assertEquals(View.VISIBLE, map.map_fl.getVisibility());
+        controller.visible();
+        host.waitFor(() -> map.listView.getCount() > 0, 10);
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -64,6 +64,30 @@ public class PayActivityTest {
     }
 
     @Test
+    public void centsAddUpToTheExactTotalThatIsSent() throws Exception {
+        order.put("consultState", 1);
+        order.getJSONArray("consultItems").getJSONObject(1).fluentPut("isAgree", 1).put("typePrice", "19.9");
+        order.getJSONArray("consultItems").getJSONObject(4).fluentPut("isAgree", 1).put("typePrice", "0.3");
+        NewMainActivity main = host.loginPaid();
+        PayFragment page = new PayFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        host.waitFor(() -> SharedPreferencesUtil.getIntDataFromSP(main, "CONSULT_STATE_SP", "CONSULT_STATE") == 1, 10);
+        host.tap(page.getView().findViewById(R.id.ll_pay));
+        PayActivity pay = host.waitForActivity(PayActivity.class, 10);
+
+        RecyclerView items = pay.findViewById(R.id.recycler_view);
+        host.waitFor(() -> items.getChildCount() == 3, 10);
+        host.tap(row(items, "早餐:").findViewById(R.id.choose_pay));
+        host.tap(row(items, "家校短信:").findViewById(R.id.choose_pay));
+        assertEquals("820.2元", ((TextView) pay.findViewById(R.id.contractPrice)).getText().toString());
+
+        host.tap(pay.findViewById(R.id.wx_pay));
+        JSONArray prepays = AppHost.server.db.getJSONArray("payPrepays");
+        host.waitFor(() -> prepays.size() == 1, 10);
+        assertEquals("820.2", prepays.getJSONObject(0).getBigDecimal("totalPrice").toPlainString());
+    }
+
+    @Test
     public void seatingShowsTheClassAndGoesOnToTheConsultation() throws Exception {
         host.loginPaid();
         PayActivity pay = (PayActivity) host.start(new Intent(AppHost.app(), PayActivity.class).putExtra("ORDER_ID", 1));

@@ -48,6 +48,23 @@ public class PayRecordListActivityTest {
         assertEquals("2024-02-20", text(detail, R.id.pay_time));
     }
 
+    @Test
+    public void aReceiptWithoutBillLinesOpensWithAnEmptyDetail() throws Exception {
+        AppHost.server.find("payBills", "billId", 1).getJSONArray("billList").clear();
+        NewMainActivity main = host.loginPaid();
+        PayFragment page = new PayFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        host.tap(page.getView().findViewById(R.id.ll_pay_voucher));
+        PayRecordListActivity list = host.waitForActivity(PayRecordListActivity.class, 10);
+        RecyclerView records = list.findViewById(R.id.recycler_view);
+        host.waitFor(() -> records.getChildCount() == 1, 10);
+
+        host.tap(records.getChildAt(0));
+        PayRecordDetailActivity detail = host.waitForActivity(PayRecordDetailActivity.class, 10);
+        assertEquals("", text(detail, R.id.pay_detail));
+        assertEquals("王小明", text(detail, R.id.stu_name));
+    }
+
     private static String text(PayRecordDetailActivity detail, int id) {
         return ((TextView) detail.findViewById(id)).getText().toString();
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.example.administrator.stuparentapp.AppHost;
 import com.example.administrator.stuparentapp.R;
@@ -71,9 +72,22 @@ public class ActiveDetailActivityTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 
         View entry = entry(active, "今天读了《小王子》");
-        assertEquals("12\"", ((android.widget.TextView) entry.findViewById(R.id.tv_length)).getText().toString());
+        assertEquals("12\"", ((TextView) entry.findViewById(R.id.tv_length)).getText().toString());
         entry.findViewById(R.id.rl_choosed_voice).performClick();
         assertEquals(voice, players.get(0).getDataSource());
+    }
+
+    @Test
+    public void aLikedEntryTakesNoSecondLike() throws Exception {
+        ClassCircleTest.tapRow(ClassCircleTest.open(host).getView(), "亲子阅读打卡：上传孩子读书的照片或朗读录音");
+        ActiveDetailActivity active = host.waitForActivity(ActiveDetailActivity.class, 10);
+        host.waitFor(() -> active.mList.size() == 2, 10);
+        host.tap(entry(active, "今天读了《小王子》").findViewById(R.id.good_ll));
+        host.waitFor(() -> "1".contentEquals(((TextView) entry(active, "今天读了《小王子》").findViewById(R.id.good_count)).getText()), 10);
+
+        host.tap(entry(active, "今天读了《小王子》").findViewById(R.id.good_ll));
+        host.closeAll();
+        assertEquals(1, AppHost.server.logLines().stream().filter(line -> line.startsWith("/mt/task/research/praise/insertPraise")).count());
     }
 
     /** The entry's row in the list. */

@@ -3,6 +3,7 @@ package com.example.administrator.stuparentapp.ui.activity.schedule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -18,10 +19,12 @@ import com.anye.greendao.gen.ScheduleDao;
 import com.example.administrator.stuparentapp.AppHost;
 import com.example.administrator.stuparentapp.R;
 import com.example.administrator.stuparentapp.bean.Schedule;
+import com.example.administrator.stuparentapp.bean.eventbean.ScheduleRemindEvent;
 import com.example.administrator.stuparentapp.chat.DemoApplication;
 import com.example.administrator.stuparentapp.ui.fragment.me.CalendarFragment;
 import com.example.administrator.stuparentapp.ui.new_main.NewMainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -171,6 +174,7 @@ public class ScheduleTest {
         host.step();
         host.waitFor(edit::isFinishing, 10);
         assertEquals("早读打卡（七点）", AppHost.server.find("schedules", "calendarId", 1).getString("content"));
+        assertEquals("1,2,3,4,5", AppHost.server.find("schedules", "calendarId", 1).getString("repeatMode"));
         detail.finish();
         host.step();
         host.backTo(main);
@@ -192,5 +196,17 @@ public class ScheduleTest {
         assertEquals(0, dao().queryBuilder().where(ScheduleDao.Properties.CalendarId.eq(1)).list().size());
         host.backTo(main);
         host.waitFor(() -> !AppHost.texts(day).contains("早读打卡（七点）"), 10);
+    }
+
+    @Test
+    public void aReminderForAScheduleNotOnThisPhoneClosesOnCheckDetail() throws Exception {
+        // 钢琴课 is the other child's, so this student's local table does not have it
+        NewMainActivity main = host.loginPaid();
+        EventBus.getDefault().post(new ScheduleRemindEvent(4));
+        ScheduleRemindActivity remind = host.waitForActivity(ScheduleRemindActivity.class, 10);
+        remind.findViewById(R.id.go_to_check_detail).performClick();
+        host.step();
+        assertTrue(remind.isFinishing());
+        assertSame(main, host.current());
     }
 }

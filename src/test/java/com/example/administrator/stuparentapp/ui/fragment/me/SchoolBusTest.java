@@ -84,6 +84,13 @@ public class SchoolBusTest {
         host.waitFor(() -> distanceToBus(bus, 39.9074, 116.3842) < 100, 10);
     }
 
+    @Test
+    public void aRiderWhoseStationIsNoLongerOnTheLineStillSeesTheBus() throws Exception {
+        AppHost.server.find("busRiders", "studentId", 101).put("siteId", 19);
+        SchoolBusFragment bus = openBus();
+        host.waitFor(() -> distanceToBus(bus, 39.9248, 116.3882) < 100, 10);
+    }
+
     /** Metres from the bus's marker (the one without a title) to the point, or infinity while none shows. */
     private static double distanceToBus(SchoolBusFragment bus, double lat, double lng) {
         for (Object marker : (List<?>) call(bus.mAMap, "getMarkers")) {
