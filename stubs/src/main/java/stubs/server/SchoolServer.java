@@ -84,7 +84,7 @@ public class SchoolServer {
         MainApi.register(this);
         CircleApi.register(this);
         PayApi.register(this);
-        MeApi1.register(this);
+        MeApi.register(this);
     }
 
     private static JSONObject load() throws IOException {

@@ -14,7 +14,7 @@ import java.util.TreeSet;
 
 import stubs.server.SchoolServer.Request;
 
-class MeApi1 {
+class MeApi {
 
     static void register(SchoolServer server) {
         // 日程: a student's schedules (loginUserId is the student id)
