@@ -183,7 +183,7 @@ public class SplashActivity extends Activity {
         agreeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferencesUtil.setDataToSP(getBaseContext(), "PRIVACY_URL", "IS_AGREE_PRAVACY", 1, 0);
+                SharedPreferencesUtil.setDataToSP(getBaseContext(), "PRIVACY_URL", "IS_AGREE_PRAVACY", 1, MODE_PRIVATE);
 
                 // Other SDKs are initialised here, after agreement is stored and before init()
                 // continues, so they start only once the user has accepted.

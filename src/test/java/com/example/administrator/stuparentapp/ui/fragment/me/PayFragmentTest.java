@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.example.administrator.stuparentapp.AppHost;
 import com.example.administrator.stuparentapp.R;
 import com.example.administrator.stuparentapp.ui.activity.ForAdviceActivity;
@@ -46,7 +48,7 @@ public class PayFragmentTest {
         NewMainActivity main = host.loginPaid();
         PayFragment page = new PayFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        host.waitFor(() -> main.getSharedPreferences("CONSULT_STATE_SP", 0).contains("CONSULT_STATE"), 10);
+        host.waitFor(() -> main.getSharedPreferences("CONSULT_STATE_SP", Context.MODE_PRIVATE).contains("CONSULT_STATE"), 10);
 
         host.tap(page.getView().findViewById(R.id.ll_pay));
         assertEquals("暂时没有缴费单或入学日期异常，无法进行缴费", ShadowToast.getTextOfLatestToast());
