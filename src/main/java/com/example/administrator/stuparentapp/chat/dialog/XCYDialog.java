@@ -29,8 +29,7 @@ public class XCYDialog {
 
     public XCYDialog(Context context) {
         this.context = context;
-        // 5: progress dialog type
-        pDialog = new SweetAlertDialog(context, 5);
+        pDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
     }
 
     public void show() {
