@@ -300,7 +300,7 @@ public class DemoApplication extends Application {
 
     public static String getSystemPath(){
 
-        return (String) LoginUserInfo.getData(getInstance(),6);
+        return (String) LoginUserInfo.getData(getInstance(),LoginUserInfo.INDEX_SYSTEM_PATH);
 
     }
 

@@ -63,7 +63,7 @@ public class ChangePswInputPhoneActivity extends BaseActivity {
      */
     private void initData() {
         // 9 is the key of the logged-in user's phone number
-        mCurrentPhone = (String) LoginUserInfo.getData(this, 9);
+        mCurrentPhone = (String) LoginUserInfo.getData(this, LoginUserInfo.INDEX_ACCOUNT);
         if (mCurrentPhone != null && CheckPhoneNumHelper.isPhoneNumTrue(mCurrentPhone)) {
             mBtnSendCode.setClickable(true);
             mBtnSendCode.setAlpha(1.0f);

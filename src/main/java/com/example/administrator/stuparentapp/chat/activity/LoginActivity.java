@@ -229,8 +229,8 @@ public class LoginActivity extends BaseActivity {
             passwordEditText.setText(getIntent().getStringExtra(PASSWORD));
             mRlLogin.performClick();
         }
-        if (LoginUserInfo.getData(getBaseContext(), 9) != null) {
-            usernameEditText.setText((String) LoginUserInfo.getData(getBaseContext(), 9));
+        if (LoginUserInfo.getData(getBaseContext(), LoginUserInfo.INDEX_ACCOUNT) != null) {
+            usernameEditText.setText((String) LoginUserInfo.getData(getBaseContext(), LoginUserInfo.INDEX_ACCOUNT));
             usernameEditText.setSelection(usernameEditText.getText().toString().length());
         }
         // 检测APP更新

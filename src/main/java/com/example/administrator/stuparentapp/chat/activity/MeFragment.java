@@ -109,15 +109,15 @@ public class MeFragment extends BaseFragment {
     }
     //初始化用户信息 头像，名字，班级
     private void userInfoInit() {
-        mTvClassName.setText((String)LoginUserInfo.getData(getContext(),5));
-        mNameTv.setText((String) LoginUserInfo.getData(getContext(),4));
+        mTvClassName.setText((String)LoginUserInfo.getData(getContext(),LoginUserInfo.INDEX_CLASS_NAME));
+        mNameTv.setText((String) LoginUserInfo.getData(getContext(),LoginUserInfo.INDEX_STU_NAME));
         Glide.with(getContext())
-                .load(DemoApplication.getSystemPath()+(String) LoginUserInfo.getData(getContext(),12))
+                .load(DemoApplication.getSystemPath()+(String) LoginUserInfo.getData(getContext(),LoginUserInfo.INDEX_HEAD_PIC))
                 .apply(options)
                 .into(mAvatarIv);
         // The value must be an Integer; the unboxing cast throws on null. Any value other than 1
         // shows the girl icon.
-        if ((int)LoginUserInfo.getData(getContext(),10)==1){
+        if ((int)LoginUserInfo.getData(getContext(),LoginUserInfo.INDEX_SEX_ID)==1){
             mSexIv.setImageResource(R.drawable.icon_man);
         }else {
             mSexIv.setImageResource(R.drawable.icon_girl);

@@ -302,7 +302,7 @@ public class SplashActivity extends Activity {
     private void chooseActivityGo() {
         // The main screen needs both a login state and a non-null item 6. Otherwise the login
         // screen opens. Both branches close the splash.
-        if (LoginUserInfo.getLoginState(SplashActivity.this) && LoginUserInfo.getData(SplashActivity.this, 6) != null) {
+        if (LoginUserInfo.getLoginState(SplashActivity.this) && LoginUserInfo.getData(SplashActivity.this, LoginUserInfo.INDEX_SYSTEM_PATH) != null) {
             startActivity(new Intent(this, NewMainActivity.class));
             finish();
         } else {

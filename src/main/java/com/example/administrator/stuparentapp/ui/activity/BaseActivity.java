@@ -136,11 +136,11 @@ public class BaseActivity extends AppCompatActivity {
      * type.
      */
     public int getLoginUserId() {
-        return (int) LoginUserInfo.getData(this, 1);
+        return (int) LoginUserInfo.getData(this, LoginUserInfo.INDEX_USER_ID);
     }
 
     public String getLoginUserIdStr() {
-        return String.valueOf(LoginUserInfo.getData(this, 1));
+        return String.valueOf(LoginUserInfo.getData(this, LoginUserInfo.INDEX_USER_ID));
     }
 
     public String getCurrentUserKey() {
@@ -149,7 +149,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public String getLoginUserName() {
         // String concatenation turns a null name into "null家长".
-        return (String) LoginUserInfo.getData(this, 4) + "家长";
+        return (String) LoginUserInfo.getData(this, LoginUserInfo.INDEX_STU_NAME) + "家长";
     }
 
     public String getLoginUserKey() {
@@ -166,18 +166,18 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public String getLoginUserMobile() {
-        return (String) LoginUserInfo.getData(this, 9);
+        return (String) LoginUserInfo.getData(this, LoginUserInfo.INDEX_ACCOUNT);
     }
 
     public int getStudentId() {
-        return (int) LoginUserInfo.getData(getBaseContext(), 2);
+        return (int) LoginUserInfo.getData(getBaseContext(), LoginUserInfo.INDEX_STU_ID);
     }
 
     /**
      * 当前登录学生班级
      */
     public int getStudentClassNum() {
-        return (int) LoginUserInfo.getData(getBaseContext(), 11);
+        return (int) LoginUserInfo.getData(getBaseContext(), LoginUserInfo.INDEX_CLASS_NUM);
     }
 
     public String getResourcesStr(int resId) {

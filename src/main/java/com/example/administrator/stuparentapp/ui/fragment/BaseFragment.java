@@ -75,28 +75,28 @@ public class BaseFragment extends Fragment {
     public int getStudentId() {
         // The cast fails with ClassCastException if the stored value is not an Integer, and
         // unboxing a null throws NullPointerException.
-        return (Integer) LoginUserInfo.getData(getContext(), 2);
+        return (Integer) LoginUserInfo.getData(getContext(), LoginUserInfo.INDEX_STU_ID);
     }
 
     /**
      * 获取当前登录用户Id
      */
     public int getLoginUserId() {
-        return (Integer) LoginUserInfo.getData(getContext(), 1);
+        return (Integer) LoginUserInfo.getData(getContext(), LoginUserInfo.INDEX_USER_ID);
     }
 
     /**
      * 获取当前登录用户Id（字符串）
      */
     public String getLoginUserIdStr() {
-        return String.valueOf(LoginUserInfo.getData(getContext(), 1));
+        return String.valueOf(LoginUserInfo.getData(getContext(), LoginUserInfo.INDEX_USER_ID));
     }
 
     /**
      * 获取当前学生的班级Id
      */
     public int getStudentClassNum() {
-        return (Integer) LoginUserInfo.getData(getContext(), 11);
+        return (Integer) LoginUserInfo.getData(getContext(), LoginUserInfo.INDEX_CLASS_NUM);
     }
 
     /**

@@ -94,10 +94,10 @@ public class NewMeFragment extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        String stdName = (String) LoginUserInfo.getData(getContext(), 5);
-        String stdClassName = (String) LoginUserInfo.getData(getContext(), 4);
+        String stdClassName = (String) LoginUserInfo.getData(getContext(), LoginUserInfo.INDEX_CLASS_NAME);
+        String stdName = (String) LoginUserInfo.getData(getContext(), LoginUserInfo.INDEX_STU_NAME);
         // The two stored values are joined with a tab character to make the toolbar title.
-        String title = stdName + "\t" + stdClassName;
+        String title = stdClassName + "\t" + stdName;
         toolbar.setTitle(title);
         initView();
         return view;

@@ -35,8 +35,8 @@ public class LoginTest {
     public void passwordLoginWithTwoStudentsChoosesThePaidOne() throws Exception {
         NewMainActivity main = host.loginPaid();
         assertTrue(LoginUserInfo.getLoginState(main));
-        assertEquals(101, LoginUserInfo.getData(main, 2));
-        assertEquals(AppHost.server.address(), LoginUserInfo.getData(main, 6));
+        assertEquals(101, LoginUserInfo.getData(main, LoginUserInfo.INDEX_STU_ID));
+        assertEquals(AppHost.server.address(), LoginUserInfo.getData(main, LoginUserInfo.INDEX_SYSTEM_PATH));
         PublicStuMsg saved = LoginUserInfo.getLoginUserInfo(main);
         assertEquals("阳光实验小学", saved.getSchoolName());
         assertEquals("", saved.getHeadPortrait());
@@ -65,7 +65,7 @@ public class LoginTest {
         host.tap(button);
         NewMainActivity main = host.waitForActivity(NewMainActivity.class, 10);
         assertTrue(LoginUserInfo.getLoginState(main));
-        assertEquals(104, LoginUserInfo.getData(main, 2));
+        assertEquals(104, LoginUserInfo.getData(main, LoginUserInfo.INDEX_STU_ID));
     }
 
     @Test
