@@ -14,6 +14,7 @@ import com.example.administrator.stuparentapp.R;
 import com.example.administrator.stuparentapp.bean.AskForLeave;
 import com.example.administrator.stuparentapp.bean.eventbean.NewMeEvent;
 import com.example.administrator.stuparentapp.chat.dialog.LoadingDialog;
+import com.example.administrator.stuparentapp.ui.fragment.NewMeFragment;
 import com.example.administrator.stuparentapp.utils.RequestUtils;
 import com.example.administrator.stuparentapp.utils.ToastUtil;
 import com.example.administrator.stuparentapp.widget.CustomDatePicker;
@@ -178,7 +179,7 @@ public class AskForLeaveActivity extends BaseActivity {
                     // Only statusCode 1 posts NewMeEvent(2) and closes the screen. For any other
                     // code, only statusHint is shown and the form stays open.
                     if (statusCode == 1) {
-                        EventBus.getDefault().post(new NewMeEvent(2));
+                        EventBus.getDefault().post(new NewMeEvent(NewMeFragment.INDEX_ASK_LEAVE));
                         AskForLeaveListActivity.isRefresh = true;
                         finish();
                     }
@@ -225,7 +226,7 @@ public class AskForLeaveActivity extends BaseActivity {
                     // As with a new request, only statusCode 1 closes the screen; other codes just
                     // show statusHint.
                     if (statusCode == 1) {
-                        EventBus.getDefault().post(new NewMeEvent(2));
+                        EventBus.getDefault().post(new NewMeEvent(NewMeFragment.INDEX_ASK_LEAVE));
                         AskForLeaveListActivity.isRefresh = true;
                         finish();
                     }

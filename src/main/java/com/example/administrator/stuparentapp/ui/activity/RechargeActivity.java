@@ -20,6 +20,7 @@ import com.example.administrator.stuparentapp.bean.Recharge;
 import com.example.administrator.stuparentapp.bean.RechargeRecordItem;
 import com.example.administrator.stuparentapp.bean.eventbean.NewMeEvent;
 import com.example.administrator.stuparentapp.chat.dialog.HintDailog;
+import com.example.administrator.stuparentapp.ui.fragment.NewMeFragment;
 import com.example.administrator.stuparentapp.utils.DialogHelper;
 import com.example.administrator.stuparentapp.utils.RequestUtils;
 import com.example.administrator.stuparentapp.utils.ToastUtil;
@@ -184,7 +185,7 @@ public class RechargeActivity extends BaseActivity {
                     if (!jsonObject.isNull("cash")) {
                         mTvCash.setText("当前余额：" +jsonObject.get("cash") + "元");
                         // Notifies EventBus subscribers after the balance changes.
-                        EventBus.getDefault().post(new NewMeEvent(5));
+                        EventBus.getDefault().post(new NewMeEvent(NewMeFragment.INDEX_ALL_POWER_CARD));
                         ToastUtil.toShortToast(getBaseContext(),"充值成功");
                     }
 

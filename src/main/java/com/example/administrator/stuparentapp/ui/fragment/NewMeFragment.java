@@ -326,19 +326,19 @@ public class NewMeFragment extends BaseFragment {
         // Event types line up with the page indexes. 0 reloads the calendar, 2 reloads leave from
         // page 1 and 5 reloads the card page. The other types do nothing.
         switch (event.getType()) {
-            case 0:
+            case INDEX_CALENDAR:
                 calendarFragment.upDateData();
                 break;
-            case 1:
+            case INDEX_PHONE:
                 break;
-            case 2:
+            case INDEX_ASK_LEAVE:
                 leaveFragment.getAskForLeaveList(1);
                 break;
-            case 3:
+            case INDEX_PAY:
                 break;
-            case 4:
+            case INDEX_SCHOOL_BUS:
                 break;
-            case 5:
+            case INDEX_ALL_POWER_CARD:
                 allPowerCardFragment.getFirstPageData();
                 break;
         }

@@ -77,7 +77,7 @@ public class NewMeTest {
             AppHost.server.db.getJSONArray("leaves").add(JSONObject.parseObject("{\"leaveId\": 99, \"userId\": 101, \"leaveState\": 0,"
                     + " \"leaveReason\": \"家中有事\", \"leaveDayCount\": \"1\", \"leaveStartDate\": \"2026-12-20 08:00\", \"leaveEndDate\": \"2026-12-20 17:00\"}"));
         }
-        EventBus.getDefault().post(new NewMeEvent(2));
+        EventBus.getDefault().post(new NewMeEvent(NewMeFragment.INDEX_ASK_LEAVE));
         host.waitFor(() -> AppHost.texts(leaves).contains("家中有事"), 10);
 
         host.tap(me.iv_setting);

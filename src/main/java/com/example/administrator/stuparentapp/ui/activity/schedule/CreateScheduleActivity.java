@@ -20,6 +20,7 @@ import com.example.administrator.stuparentapp.dialog.BeforeRemindDialog;
 import com.example.administrator.stuparentapp.dialog.LoadingDialog;
 import com.example.administrator.stuparentapp.dialog.SelectRemindCycleDialog;
 import com.example.administrator.stuparentapp.ui.activity.BaseActivity;
+import com.example.administrator.stuparentapp.ui.fragment.NewMeFragment;
 import com.example.administrator.stuparentapp.utils.DateTimeUtil;
 import com.example.administrator.stuparentapp.utils.DateUtil;
 import com.example.administrator.stuparentapp.utils.RequestUtils;
@@ -570,7 +571,7 @@ public class CreateScheduleActivity extends BaseActivity{
                             ToastUtil.toShortToast(getBaseContext(), getResources().getString(R.string.create_schedule_success));
                             // EventBus subscribers are told a schedule was added before this
                             // screen closes.
-                            EventBus.getDefault().post(new NewMeEvent(0));
+                            EventBus.getDefault().post(new NewMeEvent(NewMeFragment.INDEX_CALENDAR));
                             finish();
                         }else{
                             loadingDailog.dismiss();
