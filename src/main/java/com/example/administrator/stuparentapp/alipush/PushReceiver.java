@@ -145,14 +145,14 @@ public class PushReceiver extends MessageReceiver {
                 // Bumps the stored FACE_UNREAD count: 3 becomes 4, while 0 or a negative value
                 // becomes 1.
                 int unreadIn = SharedPreferencesUtil.getIntDataFromSP(context, "FACE_UNREAD_SP", "FACE_UNREAD");
-                SharedPreferencesUtil.setDataToSP(context, "FACE_UNREAD_SP", "FACE_UNREAD", unreadIn > 0 ? unreadIn + 1 : 1, Context.MODE_PRIVATE);
+                SharedPreferencesUtil.setDataToSP(context, "FACE_UNREAD_SP", "FACE_UNREAD", unreadIn > 0 ? unreadIn + 1 : 1, SharedPreferencesUtil.SP_INT);
                 intent = new Intent(context, NewMainActivity.class);
                 // true plays in_school; 5034 passes false for out_school.
                 playFromRawFile(context, true);
                 break;
             case 5034:
                 int unreadOut = SharedPreferencesUtil.getIntDataFromSP(context, "FACE_UNREAD_SP", "FACE_UNREAD");
-                SharedPreferencesUtil.setDataToSP(context, "FACE_UNREAD_SP", "FACE_UNREAD", unreadOut > 0 ? unreadOut + 1 : 1, Context.MODE_PRIVATE);
+                SharedPreferencesUtil.setDataToSP(context, "FACE_UNREAD_SP", "FACE_UNREAD", unreadOut > 0 ? unreadOut + 1 : 1, SharedPreferencesUtil.SP_INT);
                 intent = new Intent(context, NewMainActivity.class);
                 playFromRawFile(context, false);
                 break;

@@ -102,7 +102,7 @@ public class ChangePswInputPhoneActivity extends BaseActivity {
                     startActivity(intent);
                     // The time is stored only after the send screen has started, so blocked taps
                     // and invalid numbers leave the cooldown unchanged.
-                    SharedPreferencesUtil.setDataToSP(this, ForgetPswInputPhoneActivity.VERIFY_TIME_SP, ForgetPswInputPhoneActivity.SEND_CODE_TIME, System.currentTimeMillis(), 1);
+                    SharedPreferencesUtil.setDataToSP(this, ForgetPswInputPhoneActivity.VERIFY_TIME_SP, ForgetPswInputPhoneActivity.SEND_CODE_TIME, System.currentTimeMillis(), SharedPreferencesUtil.SP_LONG);
                 } else {
                     ToastUtil.toShortToast(this, "手机号有误。");
                 }

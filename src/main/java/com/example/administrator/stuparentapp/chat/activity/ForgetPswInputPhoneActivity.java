@@ -123,7 +123,7 @@ public class ForgetPswInputPhoneActivity extends BaseActivity {
             startActivity(intent);
             // Stored only after the send screen has started, so a blocked tap does not extend the
             // wait.
-            SharedPreferencesUtil.setDataToSP(this, VERIFY_TIME_SP, SEND_CODE_TIME, System.currentTimeMillis(), 1);
+            SharedPreferencesUtil.setDataToSP(this, VERIFY_TIME_SP, SEND_CODE_TIME, System.currentTimeMillis(), SharedPreferencesUtil.SP_LONG);
 
         } else {
             ToastUtil.toShortToast(this, "手机号有误。");

@@ -183,7 +183,7 @@ public class SplashActivity extends Activity {
         agreeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferencesUtil.setDataToSP(getBaseContext(), "PRIVACY_URL", "IS_AGREE_PRAVACY", 1, MODE_PRIVATE);
+                SharedPreferencesUtil.setDataToSP(getBaseContext(), "PRIVACY_URL", "IS_AGREE_PRAVACY", 1, SharedPreferencesUtil.SP_INT);
 
                 // Other SDKs are initialised here, after agreement is stored and before init()
                 // continues, so they start only once the user has accepted.
@@ -447,7 +447,7 @@ public class SplashActivity extends Activity {
                         }
                         // The new name is recorded only after a successful download, so a failed
                         // download leaves the earlier name in place.
-                        SharedPreferencesUtil.setDataToSP(getBaseContext(), "APP_PIC_SP", "APP_PIC_NAME", fileName, 3);
+                        SharedPreferencesUtil.setDataToSP(getBaseContext(), "APP_PIC_SP", "APP_PIC_NAME", fileName, SharedPreferencesUtil.SP_STRING);
                     }
                 });
 

@@ -145,7 +145,7 @@ public class ExamineDetailActivity extends BaseActivity {
                 }
             }
             // Records which survey is on screen; onDestroy writes -1 back.
-            SharedPreferencesUtil.setDataToSP(this, "INTERACTION_SP", "CURRENT_INTERACTION_ID", researchId, MODE_PRIVATE);
+            SharedPreferencesUtil.setDataToSP(this, "INTERACTION_SP", "CURRENT_INTERACTION_ID", researchId, SharedPreferencesUtil.SP_INT);
         }
 
 
@@ -531,6 +531,6 @@ public class ExamineDetailActivity extends BaseActivity {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // Overwrites the survey id stored in initView with -1.
-        SharedPreferencesUtil.setDataToSP(ExamineDetailActivity.this, "INTERACTION_SP", "CURRENT_INTERACTION_ID", -1, MODE_PRIVATE);
+        SharedPreferencesUtil.setDataToSP(ExamineDetailActivity.this, "INTERACTION_SP", "CURRENT_INTERACTION_ID", -1, SharedPreferencesUtil.SP_INT);
     }
 }

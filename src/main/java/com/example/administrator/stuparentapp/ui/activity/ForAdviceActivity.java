@@ -885,7 +885,7 @@ public class ForAdviceActivity extends BaseActivity {
                     if (statusCode == 1) {
 
                         //学生家长更新征求意见后
-                        SharedPreferencesUtil.setDataToSP(ForAdviceActivity.this.getBaseContext(), "CONSULT_STATE_SP", "CONSULT_STATE", 1, MODE_PRIVATE);
+                        SharedPreferencesUtil.setDataToSP(ForAdviceActivity.this.getBaseContext(), "CONSULT_STATE_SP", "CONSULT_STATE", 1, 0);
                         Intent intent = new Intent(ForAdviceActivity.this, PayActivity.class);
                         intent.putExtra("ORDER_ID", mCurrentOrderId);
                         intent.putExtra("PAY_TITLE", mCurrentPayTitle);

@@ -235,7 +235,7 @@ public class HomeworkDetailActivity extends BaseActivity {
                             // shows the server's hint text.
                             if (statusCode == 1) {
                                 SharedPreferencesUtil.setDataToSP(getBaseContext(), HOMEWORK_CHECK, mHomework.getHomeworkId() + "",
-                                        mHomework.getHomeworkId(), 0);
+                                        mHomework.getHomeworkId(), SharedPreferencesUtil.SP_INT);
                             } else {
                                 ToastUtil.toShortToast(getBaseContext(), statusHint);
                             }

@@ -52,7 +52,7 @@ public class StuBusMsgErrorActivity extends BaseActivity {
 
     private void initView() {
         // Opening this screen stores 0 under STU_ERROR_MSG_COUNT in STU_ERROR_MSG_SP.
-        SharedPreferencesUtil.setDataToSP(this, "STU_ERROR_MSG_SP", "STU_ERROR_MSG_COUNT", 0, MODE_PRIVATE);
+        SharedPreferencesUtil.setDataToSP(this, "STU_ERROR_MSG_SP", "STU_ERROR_MSG_COUNT", 0, SharedPreferencesUtil.SP_INT);
         mLinearLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
         SpacesItemDecoration decoration = new SpacesItemDecoration(2, false);

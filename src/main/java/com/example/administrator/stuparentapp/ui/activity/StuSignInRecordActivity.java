@@ -77,7 +77,7 @@ public class StuSignInRecordActivity extends BaseActivity {
         getStuSignInRecord(true);
 
         //清空未读信息
-        SharedPreferencesUtil.setDataToSP(this, "SIGN_IN_RECORD_UNREAD_COUNT_SP", "SIGN_IN_RECORD_UNREAD_COUNT", 0, MODE_PRIVATE);
+        SharedPreferencesUtil.setDataToSP(this, "SIGN_IN_RECORD_UNREAD_COUNT_SP", "SIGN_IN_RECORD_UNREAD_COUNT", 0, SharedPreferencesUtil.SP_INT);
 
     }
 

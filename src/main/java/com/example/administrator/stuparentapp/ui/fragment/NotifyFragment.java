@@ -1,6 +1,5 @@
 package com.example.administrator.stuparentapp.ui.fragment;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -146,7 +145,7 @@ public class NotifyFragment extends BaseFragment{
     public void onResume() {
         super.onResume();
         // CURRENT_INTERACTION_ID is reset to -1 each time the fragment resumes.
-        SharedPreferencesUtil.setDataToSP(getContext(), "INTERACTION_SP", "CURRENT_INTERACTION_ID", -1, Context.MODE_PRIVATE);
+        SharedPreferencesUtil.setDataToSP(getContext(), "INTERACTION_SP", "CURRENT_INTERACTION_ID", -1, SharedPreferencesUtil.SP_INT);
         handleUnreadView();
     }
 

@@ -124,7 +124,7 @@ public class NewMainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStuErrorMsgEvent(StuErrorMsgEvent event) {
         int count = SharedPreferencesUtil.getIntDataFromSP(this, Constants.STU_ERROR_MSG_COUNT_SP, Constants.STU_ERROR_MSG_COUNT);
-        SharedPreferencesUtil.setDataToSP(this, Constants.STU_ERROR_MSG_COUNT_SP, Constants.STU_ERROR_MSG_COUNT, count > 0 ? count + 1 : 1, MODE_PRIVATE);
+        SharedPreferencesUtil.setDataToSP(this, Constants.STU_ERROR_MSG_COUNT_SP, Constants.STU_ERROR_MSG_COUNT, count > 0 ? count + 1 : 1, SharedPreferencesUtil.SP_INT);
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof SchoolBusFragment && fragment.getView() != null) {
                 ((SchoolBusFragment) fragment).setStuErrorMsgBadge();

@@ -3,7 +3,6 @@ package com.example.administrator.stuparentapp.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,8 +28,8 @@ public class BusRecordsTest {
 
     @Test
     public void signInRecordsAndEscortMessagesPageAndClearTheirBadges() throws Exception {
-        SharedPreferencesUtil.setDataToSP(AppHost.app(), "SIGN_IN_RECORD_UNREAD_COUNT_SP", "SIGN_IN_RECORD_UNREAD_COUNT", 3, Context.MODE_PRIVATE);
-        SharedPreferencesUtil.setDataToSP(AppHost.app(), "STU_ERROR_MSG_SP", "STU_ERROR_MSG_COUNT", 2, Context.MODE_PRIVATE);
+        SharedPreferencesUtil.setDataToSP(AppHost.app(), "SIGN_IN_RECORD_UNREAD_COUNT_SP", "SIGN_IN_RECORD_UNREAD_COUNT", 3, SharedPreferencesUtil.SP_INT);
+        SharedPreferencesUtil.setDataToSP(AppHost.app(), "STU_ERROR_MSG_SP", "STU_ERROR_MSG_COUNT", 2, SharedPreferencesUtil.SP_INT);
         host.loginPaid();
         SchoolBusActivity bus = (SchoolBusActivity) host.start(new Intent(AppHost.app(), SchoolBusActivity.class));
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -85,7 +84,7 @@ public class NewMainActivityTest {
         assertTrue(talk.keys.isEmpty());
 
         // in the open one it reloads that discussion instead
-        SharedPreferencesUtil.setDataToSP(main, "INTERACTION_SP", "CURRENT_INTERACTION_ID", 8, Context.MODE_PRIVATE);
+        SharedPreferencesUtil.setDataToSP(main, "INTERACTION_SP", "CURRENT_INTERACTION_ID", 8, SharedPreferencesUtil.SP_INT);
         EventBus.getDefault().post(new InteractionEvent(8));
         assertEquals(0, unread.queryBuilder().where(InteractionUnreadDao.Properties.ResearchId.eq(8)).count());
         assertEquals(List.of(8), talk.keys);

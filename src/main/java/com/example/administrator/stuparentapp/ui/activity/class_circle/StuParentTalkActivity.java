@@ -225,7 +225,7 @@ public class StuParentTalkActivity extends BaseActivity {
             return;
         } else {
             // This records which discussion is open. onDestroy writes -1 back.
-            SharedPreferencesUtil.setDataToSP(this, "INTERACTION_SP", "CURRENT_INTERACTION_ID", mResearchId, MODE_PRIVATE);
+            SharedPreferencesUtil.setDataToSP(this, "INTERACTION_SP", "CURRENT_INTERACTION_ID", mResearchId, SharedPreferencesUtil.SP_INT);
 
         }
         initBottomView();
@@ -707,7 +707,7 @@ public class StuParentTalkActivity extends BaseActivity {
             mPlayer = null;
         }
         EventBus.getDefault().unregister(this);
-        SharedPreferencesUtil.setDataToSP(this, "INTERACTION_SP", "CURRENT_INTERACTION_ID", -1, MODE_PRIVATE);
+        SharedPreferencesUtil.setDataToSP(this, "INTERACTION_SP", "CURRENT_INTERACTION_ID", -1, SharedPreferencesUtil.SP_INT);
     }
 
     @Override

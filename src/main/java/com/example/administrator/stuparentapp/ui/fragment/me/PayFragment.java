@@ -71,13 +71,13 @@ public class PayFragment extends BaseFragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                SharedPreferencesUtil.setDataToSP(context, "ORDER_ID_SP", "ORDER_ID", orderId, Context.MODE_PRIVATE);
-                SharedPreferencesUtil.setDataToSP(context, "CONSULT_STATE_SP", "CONSULT_STATE", state, Context.MODE_PRIVATE);
+                SharedPreferencesUtil.setDataToSP(context, "ORDER_ID_SP", "ORDER_ID", orderId, 0);
+                SharedPreferencesUtil.setDataToSP(context, "CONSULT_STATE_SP", "CONSULT_STATE", state, 0);
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                SharedPreferencesUtil.setDataToSP(context, "CONSULT_STATE_SP", "CONSULT_STATE", 2, Context.MODE_PRIVATE);
+                SharedPreferencesUtil.setDataToSP(context, "CONSULT_STATE_SP", "CONSULT_STATE", 2, 0);
             }
 
             @Override

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -56,8 +55,8 @@ public class SchoolBusTest {
 
     @Test
     public void busLineIsDrawnWithTheStudentsOwnStationAndTheSocketLogin() throws Exception {
-        SharedPreferencesUtil.setDataToSP(AppHost.app(), "SIGN_IN_RECORD_UNREAD_COUNT_SP", "SIGN_IN_RECORD_UNREAD_COUNT", 2, Context.MODE_PRIVATE);
-        SharedPreferencesUtil.setDataToSP(AppHost.app(), "STU_ERROR_MSG_SP", "STU_ERROR_MSG_COUNT", 1, Context.MODE_PRIVATE);
+        SharedPreferencesUtil.setDataToSP(AppHost.app(), "SIGN_IN_RECORD_UNREAD_COUNT_SP", "SIGN_IN_RECORD_UNREAD_COUNT", 2, SharedPreferencesUtil.SP_INT);
+        SharedPreferencesUtil.setDataToSP(AppHost.app(), "STU_ERROR_MSG_SP", "STU_ERROR_MSG_COUNT", 1, SharedPreferencesUtil.SP_INT);
         // the stations load only after the location grant reaches the fragment
         SchoolBusFragment bus = openBus();
 
