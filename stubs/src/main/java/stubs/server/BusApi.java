@@ -14,6 +14,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
@@ -88,7 +89,7 @@ class BusApi {
         @Override
         public void onOpen(WebSocket conn, ClientHandshake handshake) {
             if (!"/websocket".equals(handshake.getResourceDescriptor())) {
-                conn.close(1008, "no such path");
+                conn.close(CloseFrame.POLICY_VALIDATION, "no such path");
             }
         }
 

@@ -148,8 +148,8 @@ public class SchoolServer {
                     break;
                 }
             }
-            boolean socket = line.toString(StandardCharsets.ISO_8859_1.name()).startsWith("GET /websocket");
-            Socket target = new Socket("127.0.0.1", socket ? socketPort : http.getAddress().getPort());
+            boolean toWebsocket = line.toString(StandardCharsets.ISO_8859_1.name()).startsWith("GET /websocket");
+            Socket target = new Socket("127.0.0.1", toWebsocket ? socketPort : http.getAddress().getPort());
             target.getOutputStream().write(line.toByteArray());
             Thread back = new Thread(() -> copy(target, client));
             back.start();
