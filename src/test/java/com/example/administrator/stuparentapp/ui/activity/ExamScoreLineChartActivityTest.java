@@ -2,7 +2,6 @@ package com.example.administrator.stuparentapp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -47,7 +46,6 @@ public class ExamScoreLineChartActivityTest {
     /** Waits for the subject list and taps the subject at the position. */
     private void pick(int position) throws Exception {
         host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 10);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((AlertDialog) dialog).getListView().performItemClick(null, position, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, position, 0);
     }
 }

@@ -44,11 +44,11 @@ public class PersonalPicActivityTest {
         GridView grid = list.findViewById(R.id.grid_view);
         assertEquals(1, grid.getCount());
         grid.performItemClick(null, 0, 0);
-        assertEquals(104, shadowOf(list).getResultCode());
+        assertEquals(PhotoListActivity.RESULT_PHOTO, shadowOf(list).getResultCode());
         Intent result = shadowOf(list).getResultIntent();
         assertEquals(picture.getAbsolutePath(), result.getStringExtra("image"));
 
-        shadowOf(pic).receiveResult(new Intent(pic, PhotoListActivity.class), 104, result);
+        shadowOf(pic).receiveResult(new Intent(pic, PhotoListActivity.class), PhotoListActivity.RESULT_PHOTO, result);
         host.waitFor(() -> !AppHost.server.find("users", "userId", 1001).getString("headPortrait").isEmpty(), 10);
         try (InputStream served = new URL(AppHost.server.address() + AppHost.server.find("users", "userId", 1001).getString("headPortrait")).openStream()) {
             assertArrayEquals(Files.readAllBytes(picture.toPath()), served.readAllBytes());

@@ -20,6 +20,7 @@ import com.example.administrator.stuparentapp.chat.DemoApplication;
 import com.example.administrator.stuparentapp.ui.activity.class_circle.InteractionActivity;
 import com.example.administrator.stuparentapp.ui.activity.class_circle.InteractionSingleTypeActivity;
 import com.example.administrator.stuparentapp.ui.activity.class_circle.StuParentTalkActivity;
+import com.example.administrator.stuparentapp.utils.Constants;
 import com.google.android.material.tabs.TabLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -61,7 +62,7 @@ public class InteractionListTest {
         host.waitFor(() -> badge(talks).getVisibility() == View.GONE, 10);
 
         // one type by status (InteractionSingleTypeActivity's intent): 进行中, then 已结束
-        Intent byType = new Intent(AppHost.app(), InteractionSingleTypeActivity.class).putExtra("RESEARCH_TYPE", 2);
+        Intent byType = new Intent(AppHost.app(), InteractionSingleTypeActivity.class).putExtra(Constants.RESEARCH_TYPE, Constants.TYPE_STU_TALK);
         InteractionSingleTypeActivity single = (InteractionSingleTypeActivity) host.start(byType);
         View content = single.findViewById(android.R.id.content);
         host.waitFor(() -> withText(content, TALK) != null, 10);

@@ -70,7 +70,7 @@ public class NewMeTest {
         host.tap(me.iv_create);
         host.waitForActivity(AskForLeaveActivity.class, 10).finish();
 
-        // a leave filed elsewhere shows once NewMeEvent(2) reloads the leave page
+        // a leave filed elsewhere shows once NewMeEvent(INDEX_ASK_LEAVE) reloads the leave page
         RecyclerView leaves = me.leaveFragment.getView().findViewById(R.id.ask_leave_recycler_view);
         host.waitFor(() -> AppHost.texts(leaves).contains("回老家参加婚礼"), 10);
         synchronized (AppHost.server.db) {

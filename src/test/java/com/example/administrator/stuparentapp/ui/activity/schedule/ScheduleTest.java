@@ -190,8 +190,7 @@ public class ScheduleTest {
         detail.findViewById(R.id.btn_delete_schedule).performClick();
         host.step();
         ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
-        ScheduleDetailActivity deleting = detail;
-        host.waitFor(deleting::isFinishing, 10);
+        host.waitFor(detail::isFinishing, 10);
         assertNull(AppHost.server.find("schedules", "calendarId", 1));
         assertEquals(0, dao().queryBuilder().where(ScheduleDao.Properties.CalendarId.eq(1)).list().size());
         host.backTo(main);

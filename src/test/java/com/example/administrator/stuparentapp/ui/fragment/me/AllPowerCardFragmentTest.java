@@ -60,7 +60,7 @@ public class AllPowerCardFragmentTest {
         TextView cash = recharge.findViewById(R.id.tv_cash);
         host.waitFor(() -> "当前余额：187.50元".contentEquals(cash.getText()), 10);
 
-        // the recharge's NewMeEvent(5) reloads the page
+        // the recharge's NewMeEvent(INDEX_ALL_POWER_CARD) reloads the page
         host.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3, 10);
         assertEquals("¥187.50", ((TextView) page.getView().findViewById(R.id.tv_banlance)).getText().toString());
         assertTrue(AppHost.texts(rows.getChildAt(0)).containsAll(Arrays.asList("充值", "+100.00", "余额\t187.50")));

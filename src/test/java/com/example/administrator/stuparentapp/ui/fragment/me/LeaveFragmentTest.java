@@ -32,7 +32,7 @@ public class LeaveFragmentTest {
                         .fluentPut("leaveReason", "病假" + i).fluentPut("leaveStartDate", "2026-12-10 08:00").fluentPut("leaveEndDate", "2026-12-10 17:00"));
             }
         }
-        // page 2 of the me tab, where NewMeFragment puts it
+        // the INDEX_ASK_LEAVE page of the me tab, where NewMeFragment puts it
         AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         LeaveFragment leave = new LeaveFragment();
         page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, leave).commitNow();
@@ -40,7 +40,7 @@ public class LeaveFragmentTest {
         leave.mRecyclerView.scrollBy(0, 10000);
         host.waitFor(() -> leave.mList.size() == 12, 10);
 
-        // what NewMeFragment does on NewMeEvent(2), after a leave is sent or changed
+        // what NewMeFragment does on NewMeEvent(INDEX_ASK_LEAVE), after a leave is sent or changed
         leave.getAskForLeaveList(1);
         host.waitFor(() -> leave.mLoadingDialog.isDismiss(), 10);
         assertEquals(10, leave.mList.size());
