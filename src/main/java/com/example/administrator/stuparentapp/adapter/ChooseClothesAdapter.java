@@ -46,23 +46,23 @@ public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
   }
 
   @Override
-public void onBind(RecyclerView.ViewHolder holder, final int position, final SchoolClothes data) {
+public void onBind(RecyclerView.ViewHolder viewHolder, final int position, final SchoolClothes data) {
 
-    if (holder instanceof MyViewHolder) {
-        final MyViewHolder holder1 = (MyViewHolder) holder;
-        if (holder1.countWatcher != null) {
-            holder1.tv_count.removeTextChangedListener(holder1.countWatcher);
+    if (viewHolder instanceof MyViewHolder) {
+        final MyViewHolder holder = (MyViewHolder) viewHolder;
+        if (holder.countWatcher != null) {
+            holder.tv_count.removeTextChangedListener(holder.countWatcher);
         }
 
-        holder1.tv_clothes_name.setText(DataUtil.stringIsNull(data.getTypeName()) +"("+ data.getTotalPrice()+"元/套)");
+        holder.tv_clothes_name.setText(DataUtil.stringIsNull(data.getTypeName()) +"("+ data.getTotalPrice()+"元/套)");
 
         // New and returning students have different minimum quantities. Call setNewStu before the
         // list binds.
         if(isNewStu) {
-            holder1.tv_count.setText(data.getNewMustCount()+"");
+            holder.tv_count.setText(data.getNewMustCount()+"");
             countMust = data.getNewMustCount();
         }else {
-            holder1.tv_count.setText(data.getOldMustCount()+"");
+            holder.tv_count.setText(data.getOldMustCount()+"");
             countMust = data.getOldMustCount();
         }
 
@@ -70,30 +70,30 @@ public void onBind(RecyclerView.ViewHolder holder, final int position, final Sch
         // Otherwise the minimum is written back as the order. Example: new student, newMustCount
         // 2, payCount 0 shows 2 and sets payCount to 2.
         if(data.getPayCount() > 0 ){
-            holder1.tv_count.setText(data.getPayCount()+"");
+            holder.tv_count.setText(data.getPayCount()+"");
         } else {
             data.setPayCount(countMust);
         }
 
         // The decrease icon is dimmed (alpha 50 of 255) while the shown count equals the minimum.
-        if (Integer.valueOf(holder1.tv_count.getText().toString()) ==(isNewStu? data.getNewMustCount():data.getOldMustCount())) {
-            holder1.iv_decrease.setImageAlpha(50);
+        if (Integer.valueOf(holder.tv_count.getText().toString()) ==(isNewStu? data.getNewMustCount():data.getOldMustCount())) {
+            holder.iv_decrease.setImageAlpha(50);
         } else {
-            holder1.iv_decrease.setImageAlpha(255);
+            holder.iv_decrease.setImageAlpha(255);
         }
 
-        holder1.iv_increase.setOnClickListener(new View.OnClickListener() {
+        holder.iv_increase.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The count is read back from the TextView, so its text must stay a plain integer
                 // or Integer.valueOf throws.
-                int currentCount = Integer.valueOf(holder1.tv_count.getText().toString());
-                holder1.tv_count.setText((currentCount+1)+"");
+                int currentCount = Integer.valueOf(holder.tv_count.getText().toString());
+                holder.tv_count.setText((currentCount+1)+"");
                 data.setPayCount(currentCount+1);
             }
         });
 
-        holder1.countWatcher = new TextWatcher() {
+        holder.countWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -103,9 +103,9 @@ public void onBind(RecyclerView.ViewHolder holder, final int position, final Sch
                 // This keeps the dimmed state of the decrease icon in step with every count change
                 // made by the buttons.
                 if((isNewStu? data.getNewMustCount():data.getOldMustCount()) ==Integer.valueOf(charSequence.toString())) {
-                    holder1.iv_decrease.setImageAlpha(50);
+                    holder.iv_decrease.setImageAlpha(50);
                 } else {
-                    holder1.iv_decrease.setImageAlpha(255);
+                    holder.iv_decrease.setImageAlpha(255);
                 }
             }
 
@@ -114,16 +114,16 @@ public void onBind(RecyclerView.ViewHolder holder, final int position, final Sch
 
             }
         };
-        holder1.tv_count.addTextChangedListener(holder1.countWatcher);
+        holder.tv_count.addTextChangedListener(holder.countWatcher);
 
 
-        holder1.iv_decrease.setOnClickListener(new View.OnClickListener() {
+        holder.iv_decrease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int currentCount = Integer.valueOf(holder1.tv_count.getText().toString());
+                int currentCount = Integer.valueOf(holder.tv_count.getText().toString());
                 // The count never drops below the minimum. A press at the minimum does nothing.
                 if (currentCount > (isNewStu? data.getNewMustCount():data.getOldMustCount())) {
-                    holder1.tv_count.setText((currentCount - 1)+"");
+                    holder.tv_count.setText((currentCount - 1)+"");
                     data.setPayCount(currentCount - 1);
                 }
             }

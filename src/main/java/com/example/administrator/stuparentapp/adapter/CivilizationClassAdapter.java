@@ -37,26 +37,26 @@ public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
 }
 
   @Override
-public void onBind(RecyclerView.ViewHolder holder, final int position, final CivilizationWeek data) {
+public void onBind(RecyclerView.ViewHolder viewHolder, final int position, final CivilizationWeek data) {
 
-    if (holder instanceof MyViewHolder) {
-        MyViewHolder holder1 = (MyViewHolder) holder;
-        holder1.tv_group_name.setText(data.getStageName());
+    if (viewHolder instanceof MyViewHolder) {
+        MyViewHolder holder = (MyViewHolder) viewHolder;
+        holder.tv_group_name.setText(data.getStageName());
         // Stages without an honour list hide the whole nested block instead of showing an empty
         // grid.
         if(data.getHonourList() != null) {
             // Three classes per row. Each bind builds a new layout manager and child adapter for
             // the reused RecyclerView.
-            holder1.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
+            holder.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
             CivilizationClassWeekBeanAdapter adapter = new  CivilizationClassWeekBeanAdapter();
             // The cast needs getHonourList to return an ArrayList at runtime. Any other List type
             // throws ClassCastException.
             adapter.setDatas((ArrayList<CivilizationWeek.HonourListBean>) data.getHonourList());
-            holder1.recyclerView.setAdapter(adapter);
-            holder1.ll_civi.setVisibility(View.VISIBLE);
+            holder.recyclerView.setAdapter(adapter);
+            holder.ll_civi.setVisibility(View.VISIBLE);
 
         } else {
-            holder1.ll_civi.setVisibility(View.GONE);
+            holder.ll_civi.setVisibility(View.GONE);
         }
 
     }

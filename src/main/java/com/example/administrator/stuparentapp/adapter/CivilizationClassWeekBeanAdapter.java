@@ -45,19 +45,19 @@ public void setShowDelete( boolean isShowDelete) {
 
 
   @Override
-public void onBind(RecyclerView.ViewHolder holder, final int position, final CivilizationWeek.HonourListBean data) {
+public void onBind(RecyclerView.ViewHolder viewHolder, final int position, final CivilizationWeek.HonourListBean data) {
 
-    if (holder instanceof MyViewHolder) {
-        MyViewHolder holder1 = (MyViewHolder) holder;
+    if (viewHolder instanceof MyViewHolder) {
+        MyViewHolder holder = (MyViewHolder) viewHolder;
 
-        holder1.tv_class_name.setText(DataUtil.stringIsNull(data.getClassName()));
+        holder.tv_class_name.setText(DataUtil.stringIsNull(data.getClassName()));
         // Rank 1 gives the label "文明班一等奖".
         String honour =getHonnourStr(data.getHonourRank());
-        holder1.tv_honour.setText("文明班"+honour+"等奖");
+        holder.tv_honour.setText("文明班"+honour+"等奖");
 
         // The stored portrait path is relative and gets the system path in front. The default
         // avatar shows while loading and if loading fails.
-        Glide.with(context).load(DemoApplication.getSystemPath() + data.getHeadPortrait()).apply(new RequestOptions().placeholder(R.drawable.default_avatar_circle).error(R.drawable.default_avatar_circle)).into(holder1.headPortrait);
+        Glide.with(context).load(DemoApplication.getSystemPath() + data.getHeadPortrait()).apply(new RequestOptions().placeholder(R.drawable.default_avatar_circle).error(R.drawable.default_avatar_circle)).into(holder.headPortrait);
 
     }
 }

@@ -61,7 +61,7 @@ public class HomeworkListAdapter extends BaseRecyclerAdapter<Homework> {
                 CanDoBlankGridView can_do_gridview = myViewHolder.can_do_gridview;
                 can_do_gridview.setOnTouchInvalidPositionListener(new CanDoBlankGridView.OnTouchInvalidPositionListener() {
                     @Override
-                    public boolean onTouchInvalidPosition(int motionEvent) {
+                    public boolean onTouchInvalidPosition(int action) {
                         return false;
                     }
                 });
@@ -73,7 +73,7 @@ public class HomeworkListAdapter extends BaseRecyclerAdapter<Homework> {
                 if (picNameList.length==0){
                     picNameList=new String[]{homework.getPicList()};
                 }
-                HomeworkPicAdapter allBlowAdapter=new HomeworkPicAdapter(context);
+                HomeworkPicAdapter picAdapter=new HomeworkPicAdapter(context);
                 // Built fresh on every bind, so each row's click handler passes that row's own
                 // URLs.
                 final ArrayList<String> picUrls = new ArrayList<>();
@@ -82,8 +82,8 @@ public class HomeworkListAdapter extends BaseRecyclerAdapter<Homework> {
                     // getSystemPath() + "a.jpg".
                     picUrls.add(DemoApplication.getSystemPath()+picName);
                 }
-                allBlowAdapter.setData(picUrls);
-                can_do_gridview.setAdapter(allBlowAdapter);
+                picAdapter.setData(picUrls);
+                can_do_gridview.setAdapter(picAdapter);
 
                 can_do_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override

@@ -122,7 +122,7 @@ public class InteractionListAdapter extends RecyclerView.Adapter<InteractionList
             CanDoBlankGridView can_do_gridview = holder.can_do_gridview;
             can_do_gridview.setOnTouchInvalidPositionListener(new CanDoBlankGridView.OnTouchInvalidPositionListener() {
                 @Override
-                public boolean onTouchInvalidPosition(int invalidPosition) {
+                public boolean onTouchInvalidPosition(int action) {
                     return false;
                 }
             });

@@ -100,7 +100,7 @@ public class TeacherTalkListAdapter extends RecyclerView.Adapter<TeacherTalkList
 
 
                 @Override
-                public boolean onTouchInvalidPosition(int motionEvent) {
+                public boolean onTouchInvalidPosition(int action) {
                     //返回parent view处理事件
                     return false;
                 }

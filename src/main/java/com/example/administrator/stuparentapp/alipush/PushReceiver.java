@@ -195,7 +195,7 @@ public class PushReceiver extends MessageReceiver {
      */
     MediaPlayer player;
 
-    private void playFromRawFile(Context context, boolean flag) {
+    private void playFromRawFile(Context context, boolean inSchool) {
         try {
             if (player == null) {
                 player = new MediaPlayer();
@@ -210,7 +210,7 @@ public class PushReceiver extends MessageReceiver {
                 });
             }
             AssetFileDescriptor file = null;
-            if (flag) {
+            if (inSchool) {
                 file = context.getResources().openRawResourceFd(R.raw.in_school);
             } else {
                 file = context.getResources().openRawResourceFd(R.raw.out_school);

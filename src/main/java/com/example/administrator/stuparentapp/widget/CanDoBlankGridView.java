@@ -15,7 +15,7 @@ public class CanDoBlankGridView extends GridView {
         /**
          * @return true when the touch is handled
          */
-        boolean onTouchInvalidPosition(int motionEvent);
+        boolean onTouchInvalidPosition(int action);
     }
 
     private OnTouchInvalidPositionListener mTouchInvalidPosListener;

@@ -1506,7 +1506,7 @@ public class StuParentTalkActivity extends BaseActivity {
                                 // Returning false leaves a touch on empty grid space for the
                                 // parent to handle.
                                 @Override
-                                public boolean onTouchInvalidPosition(int motionEvent) {
+                                public boolean onTouchInvalidPosition(int action) {
                                     return false;
                                 }
                             });
