@@ -16,8 +16,6 @@ import butterknife.ButterKnife;
 import com.example.administrator.stuparentapp.R;
 import com.example.administrator.stuparentapp.bean.CivilizationWeek;
 
-import java.util.ArrayList;
-
 /**
  * WeekBean List
  */
@@ -49,9 +47,7 @@ public void onBind(RecyclerView.ViewHolder viewHolder, final int position, final
             // the reused RecyclerView.
             holder.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
             CivilizationClassWeekBeanAdapter adapter = new  CivilizationClassWeekBeanAdapter();
-            // The cast needs getHonourList to return an ArrayList at runtime. Any other List type
-            // throws ClassCastException.
-            adapter.setDatas((ArrayList<CivilizationWeek.HonourListBean>) data.getHonourList());
+            adapter.setDatas(data.getHonourList());
             holder.recyclerView.setAdapter(adapter);
             holder.ll_civi.setVisibility(View.VISIBLE);
 

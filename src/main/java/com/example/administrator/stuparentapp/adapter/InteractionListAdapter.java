@@ -49,8 +49,7 @@ public class InteractionListAdapter extends RecyclerView.Adapter<InteractionList
         // color lookups.
         mContext = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_interaction_list, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
 

@@ -73,8 +73,7 @@ public class NotifyListAdapter extends RecyclerView.Adapter<NotifyListAdapter.My
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The context is kept for the color lookups in binding.
         context = parent.getContext();
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notify, parent, false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notify, parent, false));
     }
 
     @Override

@@ -18,8 +18,6 @@ import com.example.administrator.stuparentapp.R;
 import com.example.administrator.stuparentapp.bean.SchoolBusStation;
 import com.example.administrator.stuparentapp.bean.SiteListBean;
 
-import java.util.ArrayList;
-
 /**
  * Lists bus lines. A line whose showList flag is set expands an inner list of its stations.
  */
@@ -55,8 +53,7 @@ public class SchoolBusStationAdapter extends BaseRecyclerAdapter<SchoolBusStatio
                 // StationAdapter, so the inner list always holds this row's own sites.
                 holder.recycler_view.setLayoutManager(new LinearLayoutManager(mContext));
                 StationAdapter adapter = new StationAdapter(mContext);
-                // getSiteList must return an ArrayList, or this cast throws.
-                adapter.setDatas((ArrayList<SiteListBean>) data.getSiteList());
+                adapter.setDatas(data.getSiteList());
                 holder.recycler_view.setAdapter(adapter);
                 adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override

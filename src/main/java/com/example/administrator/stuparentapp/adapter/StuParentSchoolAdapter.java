@@ -57,9 +57,7 @@ public class StuParentSchoolAdapter extends RecyclerView.Adapter<StuParentSchool
         // The context is saved here for Glide in onBindViewHolder. This is safe because a holder
         // is always created before any bind.
         context = parent.getContext();
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_stu_parent_school, parent, false));
-
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_stu_parent_school, parent, false));
     }
 
     @Override

@@ -48,8 +48,7 @@ public class TeacherTalkListAdapter extends RecyclerView.Adapter<TeacherTalkList
         mContext = parent.getContext();
         //创建ViewHolder实例
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_teacher_talk_list, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
