@@ -20,6 +20,7 @@ import com.example.administrator.stuparentapp.R;
 import com.example.administrator.stuparentapp.bean.ExamineQuestionDetail;
 import com.example.administrator.stuparentapp.chat.DemoApplication;
 import com.example.administrator.stuparentapp.listener.ViewItemClickListener;
+import com.example.administrator.stuparentapp.utils.Constants;
 import com.example.administrator.stuparentapp.widget.CanDoBlankGridView;
 
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class ExamineDetailAdapter extends RecyclerView.Adapter<ExamineDetailAdap
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final ExamineQuestionDetail data = datas.get(position);
-        String type = data.getTypeId() == 1 ? "（单选）" : data.getTypeId() == 2 ? "（多选）" : "";
+        String type = data.getTypeId() == Constants.QUESTION_TYPE_SINGLE_CHOOSE ? "（单选）" : data.getTypeId() == Constants.QUESTION_TYPE_SOME_CHOOSE ? "（多选）" : "";
         holder.tv_title.setText(data.getSerialNum() + "." + data.getTitle() + type + (data.getIsMust() == 1 ? " *" : ""));
 
         final ArrayList<String> picUrls = new ArrayList<>();
@@ -86,14 +87,14 @@ public class ExamineDetailAdapter extends RecyclerView.Adapter<ExamineDetailAdap
         });
 
         holder.data = null;
-        holder.et_answer.setVisibility(data.getTypeId() == 3 ? View.VISIBLE : View.GONE);
+        holder.et_answer.setVisibility(data.getTypeId() == Constants.QUESTION_TYPE_NO_CHOOSE ? View.VISIBLE : View.GONE);
         holder.et_answer.setText(data.getAnswer());
         holder.et_answer.setEnabled(!isFinish);
         holder.data = data;
 
         holder.ll_options.removeAllViews();
         List<ExamineQuestionDetail.OptionListBean> options = data.getOptionList();
-        if (data.getTypeId() == 3 || options == null) {
+        if (data.getTypeId() == Constants.QUESTION_TYPE_NO_CHOOSE || options == null) {
             return;
         }
         for (int i = 0; i < options.size(); i++) {
@@ -108,7 +109,7 @@ public class ExamineDetailAdapter extends RecyclerView.Adapter<ExamineDetailAdap
                 @Override
                 public void onClick(View v) {
                     boolean choose = ((CheckBox) v).isChecked();
-                    if (data.getTypeId() == 1) {
+                    if (data.getTypeId() == Constants.QUESTION_TYPE_SINGLE_CHOOSE) {
                         for (ExamineQuestionDetail.OptionListBean other : data.getOptionList()) {
                             other.setChoose(false);
                         }

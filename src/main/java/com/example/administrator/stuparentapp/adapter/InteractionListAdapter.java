@@ -21,6 +21,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.example.administrator.stuparentapp.R;
 import com.example.administrator.stuparentapp.bean.Interaction;
 import com.example.administrator.stuparentapp.chat.DemoApplication;
+import com.example.administrator.stuparentapp.utils.Constants;
 import com.example.administrator.stuparentapp.utils.DateTimeUtil;
 import com.example.administrator.stuparentapp.widget.CanDoBlankGridView;
 
@@ -65,9 +66,9 @@ public class InteractionListAdapter extends RecyclerView.Adapter<InteractionList
                 .transform(new CircleCrop()) // 以圆形方式展示
                 .placeholder(R.drawable.default_avatar_circle)// 占位符
                 .error(R.drawable.default_avatar_circle)).into(holder.img_teac_pic);
-        // Only status 1 gets the in-progress badge. Every other value, including unknown ones,
-        // gets the ended style.
-        if (data.getResearchStatus() == 1) {
+        // Only INTERACTION_ING gets the in-progress badge. Every other value, including unknown
+        // ones, gets the ended style.
+        if (data.getResearchStatus() == Constants.INTERACTION_ING) {
             holder.tv_states.setText("进行中");
             holder.tv_states.setTextColor(mContext.getResources().getColor(R.color.white));
             holder.tv_states.setBackgroundResource(R.drawable.bg_main_color_r5);
@@ -90,9 +91,9 @@ public class InteractionListAdapter extends RecyclerView.Adapter<InteractionList
             holder.new_msg_count.setVisibility(View.GONE);
         }
 
-        // Only research type 2 shows the discussion count. Both branches set visibility because
-        // holders are recycled.
-        if (data.getResearchType() == 2) {
+        // Only research type TYPE_STU_TALK shows the discussion count. Both branches set
+        // visibility because holders are recycled.
+        if (data.getResearchType() == Constants.TYPE_STU_TALK) {
             holder.ll_comment_count.setVisibility(View.VISIBLE);
             holder.comment_count.setText(data.getDiscussCount() + "");
         } else {

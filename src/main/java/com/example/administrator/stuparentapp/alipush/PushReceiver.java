@@ -81,31 +81,31 @@ public class PushReceiver extends MessageReceiver {
         switch (Integer.valueOf(map.get("keyNum"))) {
             // Posts the reminder event only when keyId is present and numeric; a tap opens the
             // main screen.
-            case 5003:
+            case Constants.JPUSH_SD_REMIND:
                 if (map.get("keyId") != null) {
                     EventBus.getDefault().post(new ScheduleRemindEvent(Integer.valueOf(map.get("keyId"))));
                 } else {
                     ToastUtil.toShortToast(context, "日程提醒异常");
                 }
                 break;
-            case 5009:
+            case Constants.JPUSH_READER_LEAVE:
                 EventBus.getDefault().post(new AskForLeaveEvent());
                 intent = new Intent(context, AskForLeaveListActivity.class);
                 break;
             case 5022:
-                // typeId picks the detail screen and keyId travels as RESEARCH_ID; only typeId 2,
-                // 3 and 4 choose a screen.
+                // typeId picks the detail screen and keyId travels as RESEARCH_ID; only typeId
+                // TYPE_STU_TALK, TYPE_AVTIVE and TYPE_EXAMINE choose a screen.
                 if (map.get("typeId") != null) {
                     if (map.get("keyId") != null) {
-                        if (Integer.valueOf(map.get("typeId")) == 2) {
+                        if (Integer.valueOf(map.get("typeId")) == Constants.TYPE_STU_TALK) {
                             // 学生家长论坛
                             intent = new Intent(context, StuParentTalkActivity.class);
                             intent.putExtra(Constants.RESEARCH_ID,Integer.valueOf(map.get("keyId")));
-                        } else if (Integer.valueOf(map.get("typeId")) == 3) {
+                        } else if (Integer.valueOf(map.get("typeId")) == Constants.TYPE_AVTIVE) {
                             // 家校活动
                             intent = new Intent(context,ActiveDetailActivity.class);
                             intent.putExtra(Constants.RESEARCH_ID,Integer.valueOf(map.get("keyId")));
-                        } else if (Integer.valueOf(map.get("typeId")) == 4) {
+                        } else if (Integer.valueOf(map.get("typeId")) == Constants.TYPE_EXAMINE) {
                             // 家校问卷
                             intent = new Intent(context ,ExamineDetailActivity.class);
                             intent.putExtra(Constants.RESEARCH_ID, Integer.valueOf(map.get("keyId")));
@@ -115,21 +115,21 @@ public class PushReceiver extends MessageReceiver {
                     ToastUtil.toShortToast(context, "家校互动推送异常");
                 }
                 break;
-            case 5018:
+            case Constants.JPUSH_NEW_HOMEWORK:
 
                 break;
-            case 5028:
+            case Constants.JPUSH_STU_ERROR_MSG:
                 EventBus.getDefault().post(new StuErrorMsgEvent());
                 intent = new Intent(context, NewMainActivity.class);
                 break;
-            case 5027:
+            case Constants.JPUSH_NEW_HOMEWORK_REMIND:
                 intent = new Intent(context, NewMainActivity.class);
                 break;
-            case 5029:
+            case Constants.JPUSH_NEW_NOTIFY:
                 EventBus.getDefault().post(new NotifyEvent());
                 intent = new Intent(context, NotificationListActivity.class);
                 break;
-            case 5032:
+            case Constants.JPUSH_INTERAATION:
                 // keyId is optional here: without it no event is posted, but InteractionActivity
                 // still opens whenever typeId is present.
                 if (map.get("typeId") != null) {
@@ -141,16 +141,16 @@ public class PushReceiver extends MessageReceiver {
                     ToastUtil.toShortToast(context, "家校讨论推送异常");
                 }
                 break;
-            case 5033:
+            case Constants.JPUSH_ARRIVE_SCHOOL:
                 // Bumps the stored FACE_UNREAD count: 3 becomes 4, while 0 or a negative value
                 // becomes 1.
                 int unreadIn = SharedPreferencesUtil.getIntDataFromSP(context, "FACE_UNREAD_SP", "FACE_UNREAD");
                 SharedPreferencesUtil.setDataToSP(context, "FACE_UNREAD_SP", "FACE_UNREAD", unreadIn > 0 ? unreadIn + 1 : 1, SharedPreferencesUtil.SP_INT);
                 intent = new Intent(context, NewMainActivity.class);
-                // true plays in_school; 5034 passes false for out_school.
+                // true plays in_school; JPUSH_LEAVE_SCHOOL passes false for out_school.
                 playFromRawFile(context, true);
                 break;
-            case 5034:
+            case Constants.JPUSH_LEAVE_SCHOOL:
                 int unreadOut = SharedPreferencesUtil.getIntDataFromSP(context, "FACE_UNREAD_SP", "FACE_UNREAD");
                 SharedPreferencesUtil.setDataToSP(context, "FACE_UNREAD_SP", "FACE_UNREAD", unreadOut > 0 ? unreadOut + 1 : 1, SharedPreferencesUtil.SP_INT);
                 intent = new Intent(context, NewMainActivity.class);
