@@ -241,8 +241,8 @@ public class DemoApplication extends Application {
         return isSocketNeed;
     }
 
-    public void setSocketNeed(boolean even) {
-        isSocketNeed = even;
+    public void setSocketNeed(boolean socketNeed) {
+        isSocketNeed = socketNeed;
     }
 
     /**

@@ -121,9 +121,9 @@ public class SelectRemindCycleDialog implements View.OnClickListener {
         // setCompoundDrawables uses the bounds as given, so they must be set first or the check
         // mark would not show.
         Drawable drawableRight = mContext.getResources().getDrawable(R.drawable.ic_pop_checked);
-        int minOffsetRight = drawableRight.getMinimumWidth();
-        int minOffsetTop = drawableRight.getMinimumHeight();
-        drawableRight.setBounds(0, 0, minOffsetRight, minOffsetTop);
+        int width = drawableRight.getMinimumWidth();
+        int height = drawableRight.getMinimumHeight();
+        drawableRight.setBounds(0, 0, width, height);
         switch (v.getId()) {
             case R.id.tv_drugcycle_1:
                 // The right-hand drawable (index 2) doubles as the selected state: present means

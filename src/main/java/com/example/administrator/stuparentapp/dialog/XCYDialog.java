@@ -18,10 +18,10 @@ public class XCYDialog {
     private volatile boolean isStop = false;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
-     * This is the index of the colour step. -1 means no step yet, so the first tick (i=0) applies
-     * the first colour.
+     * This is the index of the colour step. -1 means no step yet, so the first tick (colorIndex=0)
+     * applies the first colour.
      */
-    int i = -1;
+    int colorIndex = -1;
 
     private Context context;
     private SweetAlertDialog pDialog;
@@ -48,8 +48,8 @@ public class XCYDialog {
                         // Thread.sleep is static, so this pauses the running worker thread for 800
                         // ms.
                         thread.sleep(800);
-                        i++;
-                        final int step = i;
+                        colorIndex++;
+                        final int step = colorIndex;
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -88,8 +88,8 @@ public class XCYDialog {
     }
 
     public void FinishWithType(final int type, final String title, final String text, Handler handler) {
-        // Resetting i makes the next show() start again from the first colour.
-        i=-1;
+        // Resetting colorIndex makes the next show() start again from the first colour.
+        colorIndex=-1;
         isStop = true;
         // The title, button text and type change run on the handler's thread, after the colour
         // loop has been told to stop.
@@ -108,7 +108,7 @@ public class XCYDialog {
      * decide how it can be cancelled.
      */
     public void showWithView(View view,boolean isCancelable,boolean touchAble){
-        i=-1;
+        colorIndex=-1;
         isStop = true;
         pDialog.show();
         pDialog.setContentView(view);
@@ -122,7 +122,7 @@ public class XCYDialog {
 
     public void dismiss() {
         if (pDialog != null) {
-            i=-1;
+            colorIndex=-1;
             isStop = true;
             pDialog.dismiss();
         }

@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity {
     //用于发送验证码后的倒计时
     private Timer timer;
     private TimerTask timerTask;
-    private int timess;
+    private int secondsLeft;
 
     private final String STR_SEND_CODE_LOGIN = "短信验证码登录";
     private final String STR_PSW_LOGIN = "密码登录";
@@ -298,8 +298,8 @@ public class LoginActivity extends BaseActivity {
      * 开启定时器
      */
     private void startTimer() {
-        timess = 60;
-        btn_send_code.setText(timess + "秒后重试");
+        secondsLeft = 60;
+        btn_send_code.setText(secondsLeft + "秒后重试");
         btn_send_code.setClickable(false);
         btn_send_code.setAlpha(0.6f);
         if (timerTask == null) {
@@ -309,11 +309,11 @@ public class LoginActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            timess--;
-                            if (timess <= 0) {
+                            secondsLeft--;
+                            if (secondsLeft <= 0) {
                                 stopTimer();
                             } else {
-                                btn_send_code.setText(timess + "秒后重试");
+                                btn_send_code.setText(secondsLeft + "秒后重试");
                             }
                         }
                     });

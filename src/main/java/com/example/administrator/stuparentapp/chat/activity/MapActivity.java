@@ -306,11 +306,11 @@ public class MapActivity extends BaseActivity implements PoiSearch.OnPoiSearchLi
 						// Reads location.toString() as '#'-separated key=value pairs. A fragment
 						// "a=b" stores key a with value b, and fragments without '=' are skipped.
 						// Only "cityCode" is read back.
-						String[] ss = location.toString().split("#");
-						for (String s : ss) {
-							String[] s1 = s.split("=");
-							if (s1.length >= 2) {
-								currentInfo.put(s1[0], s1[1]);
+						String[] fragments = location.toString().split("#");
+						for (String fragment : fragments) {
+							String[] keyValue = fragment.split("=");
+							if (keyValue.length >= 2) {
+								currentInfo.put(keyValue[0], keyValue[1]);
 							}
 						}
 						searchPoi("",0, currentInfo.get("cityCode"),true);
@@ -602,7 +602,7 @@ public class MapActivity extends BaseActivity implements PoiSearch.OnPoiSearchLi
 							Environment.getExternalStorageDirectory() + "/yct/" + "test_"
 									+ format.format(new Date()) + ".png");
 					// PNG is lossless, so the quality value 50 has no effect.
-					boolean b = bitmap.compress(Bitmap.CompressFormat.PNG, 50, fos);
+					boolean saved = bitmap.compress(Bitmap.CompressFormat.PNG, 50, fos);
 					// 关闭文件输出
 					try {
 						fos.flush();
@@ -616,7 +616,7 @@ public class MapActivity extends BaseActivity implements PoiSearch.OnPoiSearchLi
 					}
 
 					StringBuffer buffer = new StringBuffer();
-					if (b)
+					if (saved)
 						buffer.append("截屏成功 ");
 					else {
 						buffer.append("截屏失败 ");

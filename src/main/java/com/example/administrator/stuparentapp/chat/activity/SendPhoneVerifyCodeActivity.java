@@ -44,7 +44,7 @@ public class SendPhoneVerifyCodeActivity extends BaseActivity {
     /**
      * Seconds left before resend is allowed again. It is only read and written on the UI thread.
      */
-    private int timess;
+    private int secondsLeft;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,11 +78,11 @@ public class SendPhoneVerifyCodeActivity extends BaseActivity {
      * after a one-second delay.
      */
     private void startTimer() {
-        timess = 60;
+        secondsLeft = 60;
         // Resend stays disabled while the countdown runs
         mReSend.setClickable(false);
         mReSend.setTextColor(getResources().getColor(R.color.color_9));
-        mReSend.setText(timess + "s后可重新获取");
+        mReSend.setText(secondsLeft + "s后可重新获取");
         // A TimerTask can be scheduled only once, so this must run only after stopTimer has
         // cleared both fields. The unclickable resend link keeps a second start from happening
         // mid-countdown.
@@ -95,14 +95,14 @@ public class SendPhoneVerifyCodeActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            timess--;
-                            // Starting from 60, the 60th tick brings timess to 0 and ends the
-                            // countdown, so resend opens about 60 seconds after the request.
-                            if (timess <= 0) {
+                            secondsLeft--;
+                            // Starting from 60, the 60th tick brings secondsLeft to 0 and ends
+                            // the countdown, so resend opens about 60 seconds after the request.
+                            if (secondsLeft <= 0) {
                                 stopTimer();
                                 mReSend.setClickable(true);
                             } else {
-                                mReSend.setText(timess + "s后可重新获取");
+                                mReSend.setText(secondsLeft + "s后可重新获取");
                             }
                         }
                     });

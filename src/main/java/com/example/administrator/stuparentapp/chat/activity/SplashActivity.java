@@ -95,9 +95,9 @@ public class SplashActivity extends Activity {
             AndroidWorkaround.assistActivity(content);
         }
 
-        int privacy_url = SharedPreferencesUtil.getIntDataFromSP(SplashActivity.this, "PRIVACY_URL", "IS_AGREE_PRAVACY");
+        int isAgree = SharedPreferencesUtil.getIntDataFromSP(SplashActivity.this, "PRIVACY_URL", "IS_AGREE_PRAVACY");
         // Only a stored value of 1 counts as agreement. Any other value shows the dialog again.
-        if (privacy_url == 1) {
+        if (isAgree == 1) {
             //如果同意显示首页
             init();
         } else {

@@ -47,9 +47,9 @@ public class HintDailog  extends LinearLayout {
      * This only takes effect if called after show(), because show() always sets touch-outside
      * cancel to true.
      */
-    public void setCanceledOnTouchOutside(boolean boo){
+    public void setCanceledOnTouchOutside(boolean canceledOnTouchOutside){
         if(null!=xcyDialog ){
-            xcyDialog.setCanceledOnTouchOutside(boo);
+            xcyDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         }
     }
 
@@ -66,8 +66,8 @@ public class HintDailog  extends LinearLayout {
         }
     }
 
-    public void setNeedOutAnim(boolean boo){
-       xcyDialog.setNeedOutAnim(boo);
+    public void setNeedOutAnim(boolean needOutAnim){
+       xcyDialog.setNeedOutAnim(needOutAnim);
     }
 
     public void setTitle(String title){

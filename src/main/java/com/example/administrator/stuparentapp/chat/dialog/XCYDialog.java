@@ -123,8 +123,8 @@ public class XCYDialog {
         pDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
     }
 
-    public void setNeedOutAnim(boolean boo) {
-        needOutAnim = boo;
+    public void setNeedOutAnim(boolean needOutAnim) {
+        this.needOutAnim = needOutAnim;
     }
 
 

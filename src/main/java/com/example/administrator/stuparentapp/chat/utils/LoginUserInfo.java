@@ -93,7 +93,7 @@ public class LoginUserInfo {
     }
 
     //获取
-    public static boolean getUserName(Context context) {
+    public static boolean isLoggedIn(Context context) {
         return context.getSharedPreferences(SP_LOGIN_STATE, Context.MODE_PRIVATE).getBoolean(SPE_IS_LOGIN, false);
     }
 

@@ -51,7 +51,7 @@ public class ShowImagesDialog extends Dialog {
     private List<View> mViews;
     private List<String> mTitles;
     HashMap<String, Integer> mMap = new HashMap();
-    int index ;
+    int imageCount ;
     public void setImgUrls(List<String> imgUrls) {
         this.mImgUrls = imgUrls;
     }
@@ -148,7 +148,7 @@ public class ShowImagesDialog extends Dialog {
 
         }
 
-        index =mImgUrls.size();
+        imageCount =mImgUrls.size();
         mAdapter = new ShowImagesAdapter(mViews, mTitles);
         mViewPager.setAdapter(mAdapter);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
