@@ -44,10 +44,7 @@ public class XCYDialog {
                 // 6 each set one colour; from 7 on, the loop only sleeps until stopped.
                 while (!isStop) {
                     try {
-                        Thread thread = new Thread();
-                        // Thread.sleep is static, so this pauses the running worker thread for 800
-                        // ms.
-                        thread.sleep(800);
+                        Thread.sleep(800);
                         colorIndex++;
                         final int step = colorIndex;
                         mainHandler.post(new Runnable() {

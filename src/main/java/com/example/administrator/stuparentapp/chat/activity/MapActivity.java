@@ -573,8 +573,7 @@ public class MapActivity extends BaseActivity implements PoiSearch.OnPoiSearchLi
 	public void closeKeyboard(Context mContext) {
 		InputMethodManager in = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Only hides the keyboard when the input method reports itself active.
-		boolean isOpen = in.isActive();
-		if (isOpen)//isOpen若返回true，则表示输入法打开
+		if (in.isActive())//isActive若返回true，则表示输入法打开
 		{
 			in.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
 		}

@@ -312,8 +312,7 @@ public class SplashActivity extends Activity {
     }
 
     private String getCacheFileUrl(String name) {
-        String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/xyt_stu_parent/AppSplashFile/" + name;
-        return path;
+        return Environment.getExternalStorageDirectory().getAbsolutePath() + "/xyt_stu_parent/AppSplashFile/" + name;
     }
 
     private File getCacheFile(String name) {

@@ -45,7 +45,6 @@ public class XCYDialog {
                 // dismiss().
                 while (isStop == false) {
                     try {
-                        new Thread();
                         Thread.sleep(800);
                         // colorIndex starts at -1, so the first tick, 800 ms in, selects case 0.
                         // Each index from 0 to 6 applies once, 800 ms apart.

@@ -31,8 +31,7 @@ public class AllPowerfulCardActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentViewAndStatusBar(this,R.layout.activity_all_powerful_card,R.color.top_bar_bg);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        SpacesItemDecoration decoration = new SpacesItemDecoration(2,false);
-        mRecyclerView.addItemDecoration(decoration);
+        mRecyclerView.addItemDecoration(new SpacesItemDecoration(2,false));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setLoadingMoreProgressStyle(7);
         // Both callbacks are empty, so pulling to refresh or reaching the end of the list loads
