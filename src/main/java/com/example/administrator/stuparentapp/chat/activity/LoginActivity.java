@@ -234,7 +234,7 @@ public class LoginActivity extends BaseActivity {
             usernameEditText.setSelection(usernameEditText.getText().toString().length());
         }
         // 检测APP更新
-        new UpdateChecker(this, 0).updataApp();
+        new UpdateChecker(this, UpdateChecker.AutoUpdate).updataApp();
         tv_current_version.setText("校云通家长端 V" + getVersion());
     }
 

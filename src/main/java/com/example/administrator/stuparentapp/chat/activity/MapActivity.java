@@ -275,7 +275,7 @@ public class MapActivity extends BaseActivity implements PoiSearch.OnPoiSearchLi
 		});
 		// 自定义定位蓝点图标
 		myLocationStyle = new MyLocationStyle();
-		myLocationStyle.myLocationType(0);
+		myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_SHOW);
 		// ARGB: the leading 33 gives a translucent fill of the same blue as the stroke.
 		myLocationStyle.radiusFillColor(Color.parseColor("#332B6FD5"));
 		myLocationStyle.strokeColor(Color.parseColor("#2B6FD5"));// 设置圆形的边框颜色

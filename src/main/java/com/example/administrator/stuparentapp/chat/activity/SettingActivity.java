@@ -81,7 +81,7 @@ public class SettingActivity extends BaseActivity {
                 startActivity(new Intent(this, PrivacyPolicyActivity.class));
                 break;
             case R.id.check_update:
-                new UpdateChecker(this, 3).updataApp();
+                new UpdateChecker(this, UpdateChecker.ClickUpdate).updataApp();
                 break;
             case R.id.change_user:
                 //账号切换
