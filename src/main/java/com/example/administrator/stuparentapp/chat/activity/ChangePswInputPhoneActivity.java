@@ -62,7 +62,7 @@ public class ChangePswInputPhoneActivity extends BaseActivity {
      * clickable or dimmed to half alpha.
      */
     private void initData() {
-        // 9 is the key of the logged-in user's phone number
+        // INDEX_ACCOUNT is the key of the logged-in user's phone number
         mCurrentPhone = (String) LoginUserInfo.getData(this, LoginUserInfo.INDEX_ACCOUNT);
         if (mCurrentPhone != null && CheckPhoneNumHelper.isPhoneNumTrue(mCurrentPhone)) {
             mBtnSendCode.setClickable(true);

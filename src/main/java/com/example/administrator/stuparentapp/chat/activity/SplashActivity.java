@@ -300,8 +300,8 @@ public class SplashActivity extends Activity {
     }
 
     private void chooseActivityGo() {
-        // The main screen needs both a login state and a non-null item 6. Otherwise the login
-        // screen opens. Both branches close the splash.
+        // The main screen needs both a login state and a non-null INDEX_SYSTEM_PATH item.
+        // Otherwise the login screen opens. Both branches close the splash.
         if (LoginUserInfo.getLoginState(SplashActivity.this) && LoginUserInfo.getData(SplashActivity.this, LoginUserInfo.INDEX_SYSTEM_PATH) != null) {
             startActivity(new Intent(this, NewMainActivity.class));
             finish();

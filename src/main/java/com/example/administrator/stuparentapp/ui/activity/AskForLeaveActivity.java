@@ -176,8 +176,8 @@ public class AskForLeaveActivity extends BaseActivity {
                     int statusCode = jsonObject.getInt("statusCode");
                     String statusHint = jsonObject.getString("statusHint");
                     ToastUtil.toShortToast(getBaseContext(), statusHint);
-                    // Only statusCode 1 posts NewMeEvent(2) and closes the screen. For any other
-                    // code, only statusHint is shown and the form stays open.
+                    // Only statusCode 1 posts NewMeEvent(INDEX_ASK_LEAVE) and closes the screen.
+                    // For any other code, only statusHint is shown and the form stays open.
                     if (statusCode == 1) {
                         EventBus.getDefault().post(new NewMeEvent(NewMeFragment.INDEX_ASK_LEAVE));
                         AskForLeaveListActivity.isRefresh = true;
