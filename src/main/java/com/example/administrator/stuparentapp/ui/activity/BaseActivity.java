@@ -131,9 +131,9 @@ public class BaseActivity extends AppCompatActivity {
     public static int trueHeight = 0;
 
     /**
-     * This is an unboxing cast, so a null value throws NullPointerException. Key 1 is cast to int
-     * here and to String in getLoginUserIdStr, so only one of the two can succeed for the stored
-     * type.
+     * This is an unboxing cast, so a null value throws NullPointerException. INDEX_USER_ID is cast
+     * to int here and to String in getLoginUserIdStr, so only one of the two can succeed for the
+     * stored type.
      */
     public int getLoginUserId() {
         return (int) LoginUserInfo.getData(this, LoginUserInfo.INDEX_USER_ID);

@@ -122,19 +122,20 @@ public class CreateStopLunchActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The item position maps to the type as which + 1, e.g. the third item, at index
-                // 2, gives 3. Closing the dialog without a choice leaves stopType as it was.
+                // 2, gives TYPE_BREAKFAST_AND_LUNCH (3). Closing the dialog without a choice leaves
+                // stopType as it was.
                 if (which == 0) {
                     //  set the 选择后的数据给TV控件
                     mTvType.setText(listItems[0]);
-                    stopType = 1;
+                    stopType = TYPE_BREAKFAST;
                 } else if (which == 1) {
                     //  set the 选择后的数据给TV控件
                     mTvType.setText(listItems[1]);
-                    stopType = 2;
+                    stopType = TYPE_LUNCH;
                 } else if (which == 2) {
                     //  set the 选择后的数据给TV控件
                     mTvType.setText(listItems[2]);
-                    stopType = 3;
+                    stopType = TYPE_BREAKFAST_AND_LUNCH;
                 }
             }
         });

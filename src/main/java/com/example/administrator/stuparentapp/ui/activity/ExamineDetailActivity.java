@@ -72,7 +72,7 @@ public class ExamineDetailActivity extends BaseActivity {
     @BindView(R.id.tv_push_examine)
     TextView tv_push_examine;
     /**
-     * Set from researchStatus on page 1; the value 5 makes it true.
+     * Set from researchStatus on page 1; Constants.INTERACTION_FINISH makes it true.
      */
     boolean isFinish;
 
@@ -331,10 +331,10 @@ public class ExamineDetailActivity extends BaseActivity {
                                             tv_finish_time.setText("调查结束时间：不限时");
                                             mEndTime = "不限时";
                                         }
-                                        // researchStatus 5 shows the finished label and hides the
-                                        // submit button. This block runs only when researchStatus
-                                        // is present.
-                                        if (jobj.getInt("researchStatus") == 5) {
+                                        // researchStatus INTERACTION_FINISH shows the finished label and
+                                        // hides the submit button. This block runs only when
+                                        // researchStatus is present.
+                                        if (jobj.getInt("researchStatus") == Constants.INTERACTION_FINISH) {
                                             isFinish = true;
                                             tv_finish.setVisibility(View.VISIBLE);
                                             tv_push_examine.setVisibility(View.GONE);

@@ -75,8 +75,8 @@ public class NotifyDetailActivity extends BaseActivity {
 
     private void initData() {
 
-        // The stored value for key 13 is shown as the red title when it is non-empty. When it is
-        // null or empty, the whole school-name row is hidden instead.
+        // The stored school name (INDEX_SCHOOL_NAME) is shown as the red title when it is
+        // non-empty. When it is null or empty, the whole school-name row is hidden instead.
         String value = (String) LoginUserInfo.getData(this, LoginUserInfo.INDEX_SCHOOL_NAME);
         if (value != null && value.length() > 0) {
             mRedTitle.setText(value);

@@ -73,9 +73,9 @@ public class PersonalPicActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Only result code 104 with a non-null intent counts as a chosen photo; the "image" extra
-        // carries its file path.
-        if (requestCode == REQUEST_CODE && resultCode == 104 && intent != null) {
+        // Only result code PhotoListActivity.RESULT_PHOTO with a non-null intent counts as a
+        // chosen photo; the "image" extra carries its file path.
+        if (requestCode == REQUEST_CODE && resultCode == PhotoListActivity.RESULT_PHOTO && intent != null) {
             String filePath = intent.getStringExtra("image");
             uploadPersonalPic(filePath);
         }
