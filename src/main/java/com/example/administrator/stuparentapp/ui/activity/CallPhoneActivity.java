@@ -1,5 +1,6 @@
 package com.example.administrator.stuparentapp.ui.activity;
 
+import android.Manifest;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -75,7 +76,7 @@ public class CallPhoneActivity extends BaseActivity{
      * 请求电话权限
      */
     public void requestCallPhone(String phoneNum){
-        String permissionName = "android.permission.CALL_PHONE";
+        String permissionName = Manifest.permission.CALL_PHONE;
         // The number is dialled at once only when the permission is already held. Otherwise the
         // permission is requested and the call is not placed, even after a grant; the user has to
         // tap the entry again.
