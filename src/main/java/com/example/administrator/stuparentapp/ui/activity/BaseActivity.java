@@ -84,7 +84,7 @@ public class BaseActivity extends AppCompatActivity {
             AndroidWorkaround.assistActivity(findViewById(android.R.id.content), isShowButtom);
     }
 
-    public void setContentViewAndStatusBar(Activity mContext, int resId, int topContainer, boolean isShowButtom) {
+    public void setContentViewAndStatusBar(Activity mContext, int resId, int statusBarColorRes, boolean isShowButtom) {
         setStatusBarTextColorBlack(mContext);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setBackgroundDrawableResource(R.color.black);
@@ -97,14 +97,14 @@ public class BaseActivity extends AppCompatActivity {
         // Below API 23, setStatusBarTextColorBlack does nothing, so the fixed main_top_bg colour
         // replaces the caller's colour.
         if (Build.VERSION.SDK_INT >= 23) {
-            StatusBarUtil.setColor(mContext, getResources().getColor(topContainer), 0);
+            StatusBarUtil.setColor(mContext, getResources().getColor(statusBarColorRes), 0);
         } else {
             StatusBarUtil.setColor(mContext, getResources().getColor(R.color.main_top_bg), 0);
         }
         handleSystemBottom(mContext, isShowButtom);
     }
 
-    public void setContentViewAndStatusBar(Activity mContext, int resId, int topContainer) {
+    public void setContentViewAndStatusBar(Activity mContext, int resId, int statusBarColorRes) {
         setStatusBarTextColorBlack(mContext);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setBackgroundDrawableResource(R.color.black);
@@ -114,7 +114,7 @@ public class BaseActivity extends AppCompatActivity {
         //设置控件注解
         ButterKnife.bind(mContext);
 
-        StatusBarUtil.setColor(mContext, getResources().getColor(topContainer), 0);
+        StatusBarUtil.setColor(mContext, getResources().getColor(statusBarColorRes), 0);
         handleSystemBottom(mContext);
     }
 
@@ -246,11 +246,11 @@ public class BaseActivity extends AppCompatActivity {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
-    public void requestPermission(String permission, int i) {
+    public void requestPermission(String permission, int requestCode) {
         // Requests only missing permissions. The answer arrives in onRequestPermissionsResult with
-        // request code i.
+        // this requestCode.
         if (!isGranted(permission)) {
-            ActivityCompat.requestPermissions(this, new String[]{permission}, i);
+            ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
         }
     }
 
@@ -339,7 +339,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * 请求多个权限
      */
-    public void requestPermissionList(String[] permissions, int i) {
+    public void requestPermissionList(String[] permissions, int requestCode) {
         // An empty input, or one where every permission is already granted, sends no request.
         List<String> mPermissionList = new ArrayList<>();
         for (int j = 0; j < permissions.length; j++) {
@@ -349,7 +349,7 @@ public class BaseActivity extends AppCompatActivity {
         }
         if (mPermissionList.size() > 0) {
             String[] perssion_list = mPermissionList.toArray(new String[mPermissionList.size()]);
-            ActivityCompat.requestPermissions(this, perssion_list, i);
+            ActivityCompat.requestPermissions(this, perssion_list, requestCode);
         }
     }
 

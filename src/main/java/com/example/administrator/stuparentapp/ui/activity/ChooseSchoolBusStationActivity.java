@@ -253,15 +253,15 @@ public class ChooseSchoolBusStationActivity extends BaseActivity {
                 Log.d(TAG, "getSchoolBusStation===" + result);
 
                 try {
-                    JSONObject o = new JSONObject(result);
-                    int statusCode = o.getInt("statusCode");
-                    String statusHint = o.getString("statusHint");
+                    JSONObject response = new JSONObject(result);
+                    int statusCode = response.getInt("statusCode");
+                    String statusHint = response.getString("statusHint");
                     if (statusCode == 1) {
-                        if (!o.isNull("data")) {
+                        if (!response.isNull("data")) {
 
                             // An empty "data" array throws JSONException here, which is caught
                             // below, so the list stays empty.
-                            JSONObject jsonObject = o.getJSONArray("data").getJSONObject(0);
+                            JSONObject jsonObject = response.getJSONArray("data").getJSONObject(0);
 
                             //===========增加默认站点
                             if (!jsonObject.isNull("defSite")) {

@@ -144,14 +144,14 @@ public class ChooseSchoolClothesTypeActivity extends BaseActivity {
                 Log.d(TAG, "getSchoolClothesList===" + result);
 
                 try {
-                    JSONObject o = new JSONObject(result);
-                    int statusCode = o.getInt("statusCode");
-                    String statusHint = o.getString("statusHint");
+                    JSONObject response = new JSONObject(result);
+                    int statusCode = response.getInt("statusCode");
+                    String statusHint = response.getString("statusHint");
                     if (statusCode == 1) {
-                        if (!o.isNull("data")) {
+                        if (!response.isNull("data")) {
                             // The items are appended to mList, which the adapter shares, so a
                             // second load would duplicate them.
-                            List<SchoolClothes> list = JSONArray.parseArray(o.getJSONArray("data").toString(), SchoolClothes.class);
+                            List<SchoolClothes> list = JSONArray.parseArray(response.getJSONArray("data").toString(), SchoolClothes.class);
                             mList.addAll(list);
 
                             if (mAdapter == null) {

@@ -45,15 +45,15 @@ public class CivilizationListWeekActivity extends BaseActivity {
     /**
      * Holds a cycleId from cycleList, not a position in the picker.
      */
-    int mCurrentWeekNum;
+    int mCurrentCycleId;
 
     /**
-     * weekListItems and weekIntItems are parallel arrays, and the same index gives a week's name
+     * weekListItems and weekCycleIds are parallel arrays, and the same index gives a week's name
      * and its cycleId. Both are filled only on the first load.
      */
     String[] weekListItems;
 
-    int[] weekIntItems;
+    int[] weekCycleIds;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,19 +95,19 @@ public class CivilizationListWeekActivity extends BaseActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     // which indexes both arrays, so the name shown and the cycleId requested stay
                     // matched.
-                    mCurrentWeekNum = weekIntItems[which];
+                    mCurrentCycleId = weekCycleIds[which];
                     //  set the 选择后的数据给TV控件
                     tv.setText(weekListItems[which]);
 
                     // 选择过后 进行刷新数据
-                    getCivilizationClassFromWeek(mCurrentWeekNum, false);
+                    getCivilizationClassFromWeek(mCurrentCycleId, false);
                 }
             });
             builder.create().show();
         }
     }
 
-    public void getCivilizationClassFromWeek(int weekNum, boolean isFristLoad) {
+    public void getCivilizationClassFromWeek(int cycleId, boolean isFristLoad) {
         // A new dialog is made on every request; onFinished dismisses the latest one.
         mLoadingDialog = new LoadingDialog(this, "加载中...");
         mLoadingDialog.show();
@@ -118,7 +118,7 @@ public class CivilizationListWeekActivity extends BaseActivity {
         } else {
             mList = new ArrayList<>();
         }
-        RequestUtils.getInstance().getCivilizationClassFromCycle(getStudentId(), weekNum, isFristLoad, new Callback.CommonCallback<String>() {
+        RequestUtils.getInstance().getCivilizationClassFromCycle(getStudentId(), cycleId, isFristLoad, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.d(TAG, "getCivilizationClassFromWeek===========" + result.toString());
@@ -138,14 +138,14 @@ public class CivilizationListWeekActivity extends BaseActivity {
                                     //获取周数据
                                     JSONArray array = object.getJSONArray("cycleList");
                                     weekListItems = new String[array.length()];
-                                    weekIntItems = new int[array.length()];
+                                    weekCycleIds = new int[array.length()];
                                     for (int i = 0; i < array.length(); i++) {
-                                        JSONObject jsonObject1 = array.getJSONObject(i);
-                                        weekListItems[i] = jsonObject1.getString("cycleName");
-                                        weekIntItems[i] = jsonObject1.getInt("cycleId");
+                                        JSONObject cycle = array.getJSONObject(i);
+                                        weekListItems[i] = cycle.getString("cycleName");
+                                        weekCycleIds[i] = cycle.getInt("cycleId");
                                         // The first cycle becomes the selected week on first load.
                                         if (i == 0) {
-                                            mCurrentWeekNum = jsonObject1.getInt("cycleId");
+                                            mCurrentCycleId = cycle.getInt("cycleId");
                                         }
                                     }
 

@@ -60,7 +60,7 @@ public class ExamineDetailActivity extends BaseActivity {
     int mCurrentPage = 1;
     ArrayList<ExamineQuestionDetail> mList;
     ExamineDetailAdapter mAdapter;
-    View view;
+    View mHeaderView;
     TextView tv_class_name, tv_content, tv_finish_time, tv_is_hide_name;
 
     InteractionUnreadDao interactionUnreadDao;
@@ -100,13 +100,13 @@ public class ExamineDetailActivity extends BaseActivity {
         mRecyclerView.setLoadingMoreProgressStyle(7);
         // The header is inflated without a parent and added as an XRecyclerView header, so it
         // scrolls with the questions; its TextViews are filled on page 1.
-        view = LayoutInflater.from(this).inflate(R.layout.layout_examine_detail_top, null);
-        tv_class_name = (TextView) view.findViewById(R.id.tv_class_name);
-        tv_is_hide_name = (TextView) view.findViewById(R.id.tv_is_hide_name);
-        tv_content = (TextView) view.findViewById(R.id.tv_content);
-        tv_finish_time = (TextView) view.findViewById(R.id.tv_finish_time);
+        mHeaderView = LayoutInflater.from(this).inflate(R.layout.layout_examine_detail_top, null);
+        tv_class_name = (TextView) mHeaderView.findViewById(R.id.tv_class_name);
+        tv_is_hide_name = (TextView) mHeaderView.findViewById(R.id.tv_is_hide_name);
+        tv_content = (TextView) mHeaderView.findViewById(R.id.tv_content);
+        tv_finish_time = (TextView) mHeaderView.findViewById(R.id.tv_finish_time);
 
-        mRecyclerView.addHeaderView(view);
+        mRecyclerView.addHeaderView(mHeaderView);
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -180,22 +180,22 @@ public class ExamineDetailActivity extends BaseActivity {
 
                         } else if (examineQuestionDetail.getTypeId() == 1) {//单选题
                             String choose = "";
-                            int IsNoElection = 0;
-                            // Takes the first chosen option's id. IsNoElection counts the options
-                            // before it, so it equals the option count only when none is chosen;
-                            // for example 3 options with none chosen gives 3 and the submit is
-                            // rejected.
+                            int firstChosenIndex = 0;
+                            // Takes the first chosen option's id. firstChosenIndex counts the
+                            // options before it, so it equals the option count only when none is
+                            // chosen; for example 3 options with none chosen gives 3 and the submit
+                            // is rejected.
                             for (int j = 0; j < examineQuestionDetail.getOptionList().size(); j++) {
                                 ExamineQuestionDetail.OptionListBean optionListBean = examineQuestionDetail.getOptionList().get(j);
                                 if (optionListBean.isChoose()) {
                                     choose = "" + optionListBean.getExamineId();
                                     break;
                                 }
-                                IsNoElection++;
+                                firstChosenIndex++;
 
                             }
 
-                            if (IsNoElection == examineQuestionDetail.getOptionList().size()) {
+                            if (firstChosenIndex == examineQuestionDetail.getOptionList().size()) {
                                 ToastUtil.toShortToast(this, "第" + examineQuestionDetail.getSerialNum() + "项为必答题，请回答完再提交。");
                                 mAnswerJsonList.clear();
                                 return;
@@ -203,18 +203,18 @@ public class ExamineDetailActivity extends BaseActivity {
                             mAnswerJsonList.add(new AnswerJson(examineQuestionDetail.getExamineId(), choose));
                         } else if (examineQuestionDetail.getTypeId() == 2) {//多选题
                             String choose = "";
-                            int isChoose = 0;
+                            int chosenCount = 0;
                             // Joins every chosen option id with a trailing comma; ids 4 and 7 give
                             // "4,7,".
                             for (int j = 0; j < examineQuestionDetail.getOptionList().size(); j++) {
                                 ExamineQuestionDetail.OptionListBean optionListBean = examineQuestionDetail.getOptionList().get(j);
                                 if (optionListBean.isChoose()) {
                                     choose += optionListBean.getExamineId() + ",";
-                                    isChoose++;
+                                    chosenCount++;
                                 }
 
                             }
-                            if (isChoose < 1) {
+                            if (chosenCount < 1) {
                                 ToastUtil.toShortToast(this, "第" + examineQuestionDetail.getSerialNum() + "项为必答题，请回答完再提交。");
                                 mAnswerJsonList.clear();
                                 return;
@@ -228,32 +228,32 @@ public class ExamineDetailActivity extends BaseActivity {
                             }
                         } else if (examineQuestionDetail.getTypeId() == 1) {//单选题
                             String choose = "";
-                            int IsNoElection = 0;
+                            int firstChosenIndex = 0;
                             for (int j = 0; j < examineQuestionDetail.getOptionList().size(); j++) {
                                 ExamineQuestionDetail.OptionListBean optionListBean = examineQuestionDetail.getOptionList().get(j);
                                 if (optionListBean.isChoose()) {
                                     choose = "" + optionListBean.getExamineId();
                                     break;
                                 }
-                                IsNoElection++;
+                                firstChosenIndex++;
 
                             }
                             // An optional single choice is sent only when some option was chosen.
-                            if (IsNoElection != examineQuestionDetail.getOptionList().size()) {
+                            if (firstChosenIndex != examineQuestionDetail.getOptionList().size()) {
                                 mAnswerJsonList.add(new AnswerJson(examineQuestionDetail.getExamineId(), choose));
                             }
                         } else if (examineQuestionDetail.getTypeId() == 2) {//多选题
                             String choose = "";
-                            int isChoose = 0;
+                            int chosenCount = 0;
                             for (int j = 0; j < examineQuestionDetail.getOptionList().size(); j++) {
                                 ExamineQuestionDetail.OptionListBean optionListBean = examineQuestionDetail.getOptionList().get(j);
                                 if (optionListBean.isChoose()) {
                                     choose += optionListBean.getExamineId() + ",";
-                                    isChoose++;
+                                    chosenCount++;
                                 }
 
                             }
-                            if (isChoose >= 1) {
+                            if (chosenCount >= 1) {
                                 mAnswerJsonList.add(new AnswerJson(examineQuestionDetail.getExamineId(), choose));
                             }
                         }

@@ -155,7 +155,7 @@ public class QueryRechargeRecordActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_start_date:
-                DatePickerDialog dialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+                DatePickerDialog startDatePicker = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         // Keeping the calendar in step reopens the picker on the last chosen date.
@@ -166,10 +166,10 @@ public class QueryRechargeRecordActivity extends BaseActivity {
                         mTvStartDate.setText(date);
                     }
                 }, mCalendarStart.get(Calendar.YEAR), mCalendarStart.get(Calendar.MONTH), mCalendarStart.get(Calendar.DAY_OF_MONTH));
-                dialog.show();
+                startDatePicker.show();
                 break;
             case R.id.tv_end_date:
-                DatePickerDialog dialog1 = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+                DatePickerDialog endDatePicker = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         // Keeping the calendar in step reopens the picker on the last chosen date.
@@ -178,7 +178,7 @@ public class QueryRechargeRecordActivity extends BaseActivity {
                         mTvEndDate.setText(date);
                     }
                 }, mCalendarEnd.get(Calendar.YEAR), mCalendarEnd.get(Calendar.MONTH), mCalendarEnd.get(Calendar.DAY_OF_MONTH));
-                dialog1.show();
+                endDatePicker.show();
                 break;
             case R.id.back:
                 finish();
@@ -243,10 +243,10 @@ public class QueryRechargeRecordActivity extends BaseActivity {
     /**
      * Sends the serialized query and shows a loading dialog, which is hidden again in onFinished.
      */
-    public void queryCardRecord(String s) {
+    public void queryCardRecord(String queryJson) {
         DialogHelper.getInstance(this).showLoadingDialog();
         final QueryCardRecord requestQuery = mQueryCardRecord;
-        RequestUtils.getInstance().queryCardRecord(s, new Callback.CommonCallback<String>() {
+        RequestUtils.getInstance().queryCardRecord(queryJson, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.d(TAG, "mQueryCardRecord=======result:" + result.toString());

@@ -168,14 +168,14 @@ public class StudentHandbookActivity extends BaseActivity {
             public void onSuccess(String result) {
                 Log.d(TAG, "getTermList=======result:" + result.toString());
                 try {
-                    JSONObject jsonStr = new JSONObject(result);
-                    int statusCode = jsonStr.getInt("statusCode");
-                    String statusHint = jsonStr.getString("statusHint");
+                    JSONObject response = new JSONObject(result);
+                    int statusCode = response.getInt("statusCode");
+                    String statusHint = response.getString("statusHint");
                     // Only statusCode 1 counts as success; any other code shows the server's hint.
                     // A null data field or an empty array shows nothing at all.
                     if (statusCode == 1) {
-                        if (!jsonStr.isNull("data")) {
-                            org.json.JSONArray dataJSON = jsonStr.getJSONArray("data");
+                        if (!response.isNull("data")) {
+                            org.json.JSONArray dataJSON = response.getJSONArray("data");
                             List<SchoolTerm> list = JSONArray.parseArray(dataJSON.toString()
                                     , SchoolTerm.class);
                             if (list.size() > 0) {
@@ -218,12 +218,12 @@ public class StudentHandbookActivity extends BaseActivity {
             public void onSuccess(String result) {
                 Log.d(TAG, "getStuMsg===========" + result.toString());
                 try {
-                    JSONObject jsonStr = new JSONObject(result);
-                    int statusCode = jsonStr.getInt("statusCode");
-                    String statusHint = jsonStr.getString("statusHint");
+                    JSONObject response = new JSONObject(result);
+                    int statusCode = response.getInt("statusCode");
+                    String statusHint = response.getString("statusHint");
                     if (statusCode == 1) {
-                        if (!jsonStr.isNull("data")) {
-                            org.json.JSONArray dataJSON = jsonStr.getJSONArray("data");
+                        if (!response.isNull("data")) {
+                            org.json.JSONArray dataJSON = response.getJSONArray("data");
                             // Only the first element is used. An empty array throws JSONException,
                             // which the catch below prints, and no page is updated.
                             JSONObject data = dataJSON.getJSONObject(0);

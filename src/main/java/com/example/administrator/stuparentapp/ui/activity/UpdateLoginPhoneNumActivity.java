@@ -153,7 +153,7 @@ public class UpdateLoginPhoneNumActivity extends BaseActivity {
 
     private TimerTask timerTask;
     private Timer timer;
-    private int timess;
+    private int secondsLeft;
 
     /**
      * Counts down from 60 with a first tick after 1 s. The label reads "60s", then "59s", and so
@@ -169,24 +169,24 @@ public class UpdateLoginPhoneNumActivity extends BaseActivity {
             timerTask.cancel();
             timerTask = null;
         }
-        timess = 60;
+        secondsLeft = 60;
         mReSend.setTextColor(getResources().getColor(R.color.color_9));
-        mReSend.setText(timess + "s后可重新获取");
+        mReSend.setText(secondsLeft + "s后可重新获取");
         //TimerTask不能重复调用
         if (timerTask == null) {
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    // Timer ticks on its own thread. Posting to the UI thread keeps timess and the
-                    // label changes on the main thread, where stopTimer also runs.
+                    // Timer ticks on its own thread. Posting to the UI thread keeps secondsLeft and
+                    // the label changes on the main thread, where stopTimer also runs.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            timess--;
-                            if (timess <= 0) {
+                            secondsLeft--;
+                            if (secondsLeft <= 0) {
                                 stopTimer();
                             } else {
-                                mReSend.setText(timess + "s后可重新获取");
+                                mReSend.setText(secondsLeft + "s后可重新获取");
                             }
                         }
                     });
@@ -254,10 +254,10 @@ public class UpdateLoginPhoneNumActivity extends BaseActivity {
         RequestUtils.getInstance().updateBindingPhone(getStudentId(), phone,
                 new Callback.CommonCallback<String>() {
                     @Override
-                    public void onSuccess(String phoneNum) {
-                        Log.d(TAG, "updateBindingPhone===========" + phoneNum.toString());
+                    public void onSuccess(String result) {
+                        Log.d(TAG, "updateBindingPhone===========" + result.toString());
                         try {
-                            JSONObject object = new JSONObject(phoneNum);
+                            JSONObject object = new JSONObject(result);
                             int statusCode = object.getInt("statusCode");
                             String statusHint = object.getString("statusHint");
                             if (statusCode == 1) {
@@ -298,10 +298,10 @@ public class UpdateLoginPhoneNumActivity extends BaseActivity {
         RequestUtils.getInstance().getPhoneCode(getStudentId(), phone, 4,
                 new Callback.CommonCallback<String>() {
                     @Override
-                    public void onSuccess(String phoneNum) {
-                        Log.d(TAG, "getPhoneCode===========" + phoneNum.toString());
+                    public void onSuccess(String result) {
+                        Log.d(TAG, "getPhoneCode===========" + result.toString());
                         try {
-                            JSONObject object = new JSONObject(phoneNum);
+                            JSONObject object = new JSONObject(result);
                             int statusCode = object.getInt("statusCode");
                             String statusHint = object.getString("statusHint");
                             // Only a non-1 status is reported, through the server's statusHint. A
@@ -346,10 +346,10 @@ public class UpdateLoginPhoneNumActivity extends BaseActivity {
         RequestUtils.getInstance().verityChangePswPhoneCode(mobile, code,
                 new Callback.CommonCallback<String>() {
                     @Override
-                    public void onSuccess(String phoneNum) {
-                        Log.d(TAG, "verityChangePswPhoneCode===========" + phoneNum.toString());
+                    public void onSuccess(String result) {
+                        Log.d(TAG, "verityChangePswPhoneCode===========" + result.toString());
                         try {
-                            JSONObject object = new JSONObject(phoneNum);
+                            JSONObject object = new JSONObject(result);
                             int statusCode = object.getInt("statusCode");
                             String statusHint = object.getString("statusHint");
                             if (statusCode == 1) {
