@@ -52,7 +52,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Built from the runtime class name, so each subclass logs under its own name.
      */
-    public final String TAG = getClass().getName().toString();
+    public final String TAG = getClass().getName();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -192,8 +192,7 @@ public class BaseActivity extends AppCompatActivity {
         // Uses density, as px2dp does. Example: density 2.0 turns 10 dp into 20 px. With density
         // 3.0, px2dp turns 45 px into 15 dp.
         float density = ctx.getResources().getDisplayMetrics().density;
-        int px = Math.round(dp * density);
-        return px;
+        return Math.round(dp * density);
     }
 
     public static int px2dp(Context context, float pxValue) {
@@ -348,8 +347,7 @@ public class BaseActivity extends AppCompatActivity {
             }
         }
         if (mPermissionList.size() > 0) {
-            String[] perssion_list = mPermissionList.toArray(new String[mPermissionList.size()]);
-            ActivityCompat.requestPermissions(this, perssion_list, requestCode);
+            ActivityCompat.requestPermissions(this, mPermissionList.toArray(new String[mPermissionList.size()]), requestCode);
         }
     }
 

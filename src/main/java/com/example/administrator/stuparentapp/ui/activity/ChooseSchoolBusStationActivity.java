@@ -90,8 +90,7 @@ public class ChooseSchoolBusStationActivity extends BaseActivity {
         mSiteListBeanDao.deleteAll();
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        SpacesItemDecoration decoration = new SpacesItemDecoration(2, false);
-        mRecyclerView.addItemDecoration(decoration);
+        mRecyclerView.addItemDecoration(new SpacesItemDecoration(2, false));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         mSearchRecyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -3,9 +3,6 @@ package com.example.administrator.stuparentapp.ui.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
-
 import butterknife.OnClick;
 
 import com.example.administrator.stuparentapp.R;
@@ -22,12 +19,9 @@ public class ClassPhotosActivity extends BaseActivity {
         setContentViewAndStatusBar(this, R.layout.activity_class_photos, R.color.top_bar_bg);
 
         if (savedInstanceState == null) {
-            FragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
             // The fragment is added into fl_class_photo on first creation, so the layout must contain
             // that container.
-            beginTransaction.add(R.id.fl_class_photo, new ClassPhotosFragment());
-            beginTransaction.commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_class_photo, new ClassPhotosFragment()).commit();
         }
     }
 

@@ -94,8 +94,7 @@ public class ExamineDetailActivity extends BaseActivity {
         getDeviceDensity(this);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        SpacesItemDecoration decoration = new SpacesItemDecoration(2, false);
-        mRecyclerView.addItemDecoration(decoration);
+        mRecyclerView.addItemDecoration(new SpacesItemDecoration(2, false));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setLoadingMoreProgressStyle(7);
         // The header is inflated without a parent and added as an XRecyclerView header, so it

@@ -23,8 +23,7 @@ public class GoodWorksActivity extends BaseActivity {
         // commit() is asynchronous, so the fragment attaches after onCreate returns.
         if (savedInstanceState == null) {
             FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
-            GoodWorkFragment homeworkFragment = new GoodWorkFragment();
-            mFragmentTransaction.add(R.id.fl_good_work, homeworkFragment);
+            mFragmentTransaction.add(R.id.fl_good_work, new GoodWorkFragment());
             mFragmentTransaction.commit();
         }
     }

@@ -103,8 +103,7 @@ public class QueryRechargeRecordActivity extends BaseActivity {
 
         // Keep mManager, since setDataToView reads the last visible position from it.
         mRecyclerView.setLayoutManager(mManager = new LinearLayoutManager(this));
-        SpacesItemDecoration spacesItemDecoration = new SpacesItemDecoration(2, false);
-        mRecyclerView.addItemDecoration(spacesItemDecoration);//添加分割线
+        mRecyclerView.addItemDecoration(new SpacesItemDecoration(2, false));//添加分割线
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());// 添加动画
         mRecyclerView.setPullRefreshEnabled(false);//是否启用下拉刷新功能,默认true
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {

@@ -123,8 +123,7 @@ public class StopLunchListActivity extends BaseActivity {
                     String msg = jsonObject.getString("statusHint");
                     if (statusCode == 1) {
                         if (!jsonObject.isNull("data")) {
-                            String dataArray = jsonObject.getJSONArray("data").toString();
-                            List<StopLunchRecord> list = JSONArray.parseArray(dataArray, StopLunchRecord.class);
+                            List<StopLunchRecord> list = JSONArray.parseArray(jsonObject.getJSONArray("data").toString(), StopLunchRecord.class);
                             if (requestPage == 1) {
                                 // Re-enables load-more in case an earlier short or empty page had
                                 // ended it.

@@ -55,8 +55,7 @@ public class StuBusMsgErrorActivity extends BaseActivity {
         SharedPreferencesUtil.setDataToSP(this, "STU_ERROR_MSG_SP", "STU_ERROR_MSG_COUNT", 0, SharedPreferencesUtil.SP_INT);
         mLinearLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
-        SpacesItemDecoration decoration = new SpacesItemDecoration(2, false);
-        mRecyclerView.addItemDecoration(decoration);
+        mRecyclerView.addItemDecoration(new SpacesItemDecoration(2, false));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setLoadingMoreProgressStyle(7);
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -106,8 +105,7 @@ public class StuBusMsgErrorActivity extends BaseActivity {
                     String msg = jsonObject.getString("statusHint");
                     if (statusCode == 1) {
                         if (!jsonObject.isNull("data")) {
-                            String dataArray = jsonObject.getJSONArray("data").toString();
-                            List<StuBusErrorMsg> list = JSONArray.parseArray(dataArray, StuBusErrorMsg.class);
+                            List<StuBusErrorMsg> list = JSONArray.parseArray(jsonObject.getJSONArray("data").toString(), StuBusErrorMsg.class);
                             if (list != null) {
                                 mCurrenPageListSize = list.size();
                             }
