@@ -1,6 +1,7 @@
 package com.example.administrator.stuparentapp.utils;
 
 import android.provider.Settings;
+import android.text.format.DateUtils;
 
 import com.example.administrator.stuparentapp.chat.DemoApplication;
 
@@ -38,13 +39,13 @@ public class DateTimeUtil {
         String week = "";
         // Calendar counts Sunday as 1; this remaps the days so Monday is "1" and Sunday is "7".
         // For example, "2017-11-1", a Wednesday, gives "3".
-        week = c.get(Calendar.DAY_OF_WEEK) == 1 ? "7" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 2 ? "1" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 3 ? "2" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 4 ? "3" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 5 ? "4" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 6 ? "5" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 7 ? "6" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ? "7" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY ? "1" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY ? "2" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY ? "3" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY ? "4" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY ? "5" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY ? "6" : week;
         return week;
     }
 
@@ -64,13 +65,13 @@ public class DateTimeUtil {
         String week = "";
         // The input is echoed unchanged before the tab, so "2017-11-1" stays unpadded in the
         // result.
-        week = c.get(Calendar.DAY_OF_WEEK) == 1 ? date + "\t周日" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 2 ? date + "\t周一" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 3 ? date + "\t周二" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 4 ? date + "\t周三" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 5 ? date + "\t周四" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 6 ? date + "\t周五" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 7 ? date + "\t周六" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ? date + "\t周日" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY ? date + "\t周一" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY ? date + "\t周二" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY ? date + "\t周三" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY ? date + "\t周四" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY ? date + "\t周五" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY ? date + "\t周六" : week;
         return week;
     }
 
@@ -90,13 +91,13 @@ public class DateTimeUtil {
             e.printStackTrace();
         }
         String week = "";
-        week = c.get(Calendar.DAY_OF_WEEK) == 1 ? "周日" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 2 ? "周一" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 3 ? "周二" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 4 ? "周三" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 5 ? "周四" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 6 ? "周五" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 7 ? "周六" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ? "周日" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY ? "周一" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY ? "周二" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY ? "周三" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY ? "周四" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY ? "周五" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY ? "周六" : week;
         return week;
     }
 
@@ -147,13 +148,13 @@ public class DateTimeUtil {
             e.printStackTrace();
         }
         String week = "";
-        week = c.get(Calendar.DAY_OF_WEEK) == 1 ? "星期日" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 2 ? "星期一" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 3 ? "星期二" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 4 ? "星期三" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 5 ? "星期四" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 6 ? "星期五" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 7 ? "星期六" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ? "星期日" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY ? "星期一" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY ? "星期二" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY ? "星期三" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY ? "星期四" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY ? "星期五" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY ? "星期六" : week;
         return week;
     }
 
@@ -172,13 +173,13 @@ public class DateTimeUtil {
             e.printStackTrace();
         }
         String week = "";
-        week = c.get(Calendar.DAY_OF_WEEK) == 1 ? "周日" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 2 ? "周一" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 3 ? "周二" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 4 ? "周三" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 5 ? "周四" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 6 ? "周五" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 7 ? "周六" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ? "周日" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY ? "周一" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY ? "周二" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY ? "周三" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY ? "周四" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY ? "周五" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY ? "周六" : week;
         return week;
     }
 
@@ -493,7 +494,7 @@ public class DateTimeUtil {
         SimpleDateFormat myDateTimeFormat = new SimpleDateFormat(pattern);
         // This adds a fixed 24 hours rather than a calendar day. Near a daylight-saving switch,
         // the time part shifts by an hour.
-        Date nowTime = new Date(System.currentTimeMillis() + 86400000);
+        Date nowTime = new Date(System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS);
         return myDateTimeFormat.format(nowTime);
     }
 
@@ -675,9 +676,9 @@ public class DateTimeUtil {
         long TimeStamps = getTimeStamp(dateTime, "yyyy-MM-dd HH:mm:ss");
         int ZoneOffset = Calendar.getInstance().getTimeZone().getRawOffset();//获取时区偏移
         long mL = System.currentTimeMillis();//当前系统时间
-        // Adding the raw offset (which ignores daylight saving) and then dividing by 86,400,000
+        // Adding the raw offset (which ignores daylight saving) and then dividing by DAY_IN_MILLIS
         // gives a local day number. The difference is 0 for today and -1 for yesterday.
-        long mIntervalDays = (TimeStamps + ZoneOffset) / (86400 * 1000) - (mL + ZoneOffset) / (86400 * 1000);
+        long mIntervalDays = (TimeStamps + ZoneOffset) / DateUtils.DAY_IN_MILLIS - (mL + ZoneOffset) / DateUtils.DAY_IN_MILLIS;
         String ret = "";
         if (mIntervalDays == 0) {
             //计算时间差

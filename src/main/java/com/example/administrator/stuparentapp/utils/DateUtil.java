@@ -31,13 +31,13 @@ public class DateUtil {
         }
         String week = "";
         // Calendar's Sunday=1 is remapped so that Monday is "1" and Sunday is "7".
-        week = c.get(Calendar.DAY_OF_WEEK) == 1 ? "7" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 2 ? "1" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 3 ? "2" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 4 ? "3" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 5 ? "4" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 6 ? "5" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 7 ? "6" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ? "7" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY ? "1" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY ? "2" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY ? "3" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY ? "4" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY ? "5" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY ? "6" : week;
         return week;
     }
 
@@ -56,13 +56,13 @@ public class DateUtil {
             e.printStackTrace();
         }
         String week = "";
-        week = c.get(Calendar.DAY_OF_WEEK) == 1 ? date + "\t周日" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 2 ? date + "\t周一" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 3 ? date + "\t周二" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 4 ? date + "\t周三" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 5 ? date + "\t周四" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 6 ? date + "\t周五" : week;
-        week = c.get(Calendar.DAY_OF_WEEK) == 7 ? date + "\t周六" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ? date + "\t周日" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY ? date + "\t周一" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY ? date + "\t周二" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY ? date + "\t周三" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY ? date + "\t周四" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY ? date + "\t周五" : week;
+        week = c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY ? date + "\t周六" : week;
         return week;
     }
 

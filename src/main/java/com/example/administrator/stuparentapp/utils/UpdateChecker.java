@@ -84,7 +84,7 @@ public class UpdateChecker {
 
                             if (infoBean != null) {
                                 if (mType == AutoUpdate) {
-                                    handler1.sendEmptyMessage(0);
+                                    handler1.sendEmptyMessage(AutoUpdate);
                                 } else {
                                     handler1.sendEmptyMessage(ClickUpdate);
                                 }
@@ -164,7 +164,7 @@ public class UpdateChecker {
 
                             if (infoBean != null) {
                                 if (mType == AutoUpdate) {
-                                    handler1.sendEmptyMessage(0);
+                                    handler1.sendEmptyMessage(AutoUpdate);
                                 } else {
                                     handler1.sendEmptyMessage(ClickUpdate);
                                 }
@@ -282,7 +282,7 @@ public class UpdateChecker {
                 case SetMax: // 初始化 下载进度条 最大刻度
                     pBar.setMax(msg.arg1);
                     break;
-                case 2: // 刷新 进度
+                case SetProgress: // 刷新 进度
                     pBar.setProgress(msg.arg1);
                     break;
                 case AutoUpdate: // 安装包更新

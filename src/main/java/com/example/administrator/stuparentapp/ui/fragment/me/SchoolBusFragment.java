@@ -60,6 +60,7 @@ import com.example.administrator.stuparentapp.ui.activity.RouteStationDetailActi
 import com.example.administrator.stuparentapp.ui.activity.StuBusMsgErrorActivity;
 import com.example.administrator.stuparentapp.ui.activity.StuSignInRecordActivity;
 import com.example.administrator.stuparentapp.ui.fragment.BaseFragment;
+import com.example.administrator.stuparentapp.utils.Constants;
 import com.example.administrator.stuparentapp.utils.DateTimeUtil;
 import com.example.administrator.stuparentapp.utils.JsonUtil;
 import com.example.administrator.stuparentapp.utils.JsonXmlChangeUtil;
@@ -150,7 +151,7 @@ public class SchoolBusFragment extends BaseFragment {
         DemoApplication.getInstance().setSocketNeed(true);
         initView(savedInstanceState);
         if (!checkPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
-            requestPermission(Manifest.permission.ACCESS_COARSE_LOCATION, 27);
+            requestPermission(Manifest.permission.ACCESS_COARSE_LOCATION, Constants.REQUEST_CODE_ACCESS_COARSE_LOCATION);
         } else {
             getBusStation();
         }
@@ -180,14 +181,14 @@ public class SchoolBusFragment extends BaseFragment {
     }
 
     /**
-     * Request code 27 matches the coarse location request in onCreateView. Stations load only when
-     * that permission is granted.
+     * Constants.REQUEST_CODE_ACCESS_COARSE_LOCATION matches the coarse location request in
+     * onCreateView. Stations load only when that permission is granted.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 27:
+            case Constants.REQUEST_CODE_ACCESS_COARSE_LOCATION:
                 if (grantResults.length == 0) {
                     break;
                 }
