@@ -164,7 +164,7 @@ public class DateTimeUtil {
      * @param date
      * @return
      */
-    public static String getWeekStrFromDate1(String date) {
+    public static String getShortWeekStrFromDate(String date) {
         SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd");
         Calendar c = Calendar.getInstance();
         try {
@@ -285,12 +285,12 @@ public class DateTimeUtil {
     }
 
     /**
-     * 冒泡排序 小到大
+     * 重复模式转成星期文字（先冒泡排序，小到大）
      *
      * @param input
      * @return
      */
-    public static String bubbleSort(String input) {
+    public static String repeatModeToText(String input) {
         int length = input.length();
         String ret = "每天";
 
@@ -516,7 +516,7 @@ public class DateTimeUtil {
         ret += tempDate.substring(8, 10);
         ret += "日";
         ret += "\t";
-        ret += getWeekStrFromDate1(date);
+        ret += getShortWeekStrFromDate(date);
         return ret;
     }
 
@@ -675,10 +675,10 @@ public class DateTimeUtil {
         // branch.
         long TimeStamps = getTimeStamp(dateTime, "yyyy-MM-dd HH:mm:ss");
         int ZoneOffset = Calendar.getInstance().getTimeZone().getRawOffset();//获取时区偏移
-        long mL = System.currentTimeMillis();//当前系统时间
+        long nowMillis = System.currentTimeMillis();//当前系统时间
         // Adding the raw offset (which ignores daylight saving) and then dividing by DAY_IN_MILLIS
         // gives a local day number. The difference is 0 for today and -1 for yesterday.
-        long mIntervalDays = (TimeStamps + ZoneOffset) / DateUtils.DAY_IN_MILLIS - (mL + ZoneOffset) / DateUtils.DAY_IN_MILLIS;
+        long mIntervalDays = (TimeStamps + ZoneOffset) / DateUtils.DAY_IN_MILLIS - (nowMillis + ZoneOffset) / DateUtils.DAY_IN_MILLIS;
         String ret = "";
         if (mIntervalDays == 0) {
             //计算时间差

@@ -176,12 +176,12 @@ public class DateUtil {
     }
 
     /**
-     * 冒泡排序 小到大
+     * 重复模式转成星期文字（先冒泡排序，小到大）
      *
      * @param input
      * @return
      */
-    public static String bubbleSort(String input) {
+    public static String repeatModeToText(String input) {
         int length = input.length();
         String ret = "每天";
 

@@ -82,11 +82,11 @@ public class DialogHelper {
     public boolean isDialogDismiss(){
         // Returns false when no loading dialog has been created yet, the same answer as for one
         // that is still showing.
-        boolean isShow = false;
+        boolean isDismissed = false;
         if(mLoadingDialog != null){
-            isShow = mLoadingDialog.isDismiss();
+            isDismissed = mLoadingDialog.isDismiss();
         }
-        return isShow;
+        return isDismissed;
     }
 
     /**

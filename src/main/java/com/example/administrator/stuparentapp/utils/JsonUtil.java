@@ -8,11 +8,11 @@ public class JsonUtil {
     /**
      * Returns null for a missing key, for a JSON null value, and when the lookup throws.
      */
-    public static Object getJsonObjectIsNull(JSONObject json, String str) {
+    public static Object getJsonObjectIsNull(JSONObject json, String key) {
         Object obj = null;
-        if (!json.isNull(str)) {
+        if (!json.isNull(key)) {
             try {
-                obj = json.get(str);
+                obj = json.get(key);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -190,10 +190,10 @@ public class RequestUtils {
      *
      * @param callback
      */
-    public void getUpdateApkInfo(int schoolId, Callback.CommonCallback<String> callback) {
+    public void getUpdateApkInfo(int applyId, Callback.CommonCallback<String> callback) {
         RequestParams params = new RequestParams(UrlManager.address("https://www.school-platform.example") + "/mt/base/version/findByType");
         params.addParameter("typeId", 3); //更新类型 3家长端
-        params.addParameter("applyId", schoolId); //应用id
+        params.addParameter("applyId", applyId); //应用id
         postHttp(params, callback);
     }
 
@@ -1001,14 +1001,14 @@ public class RequestUtils {
         postHttp(params, callback);
     }
 
-    public void updateParentSuggestion(int stuId, int gradeId, int termId, String str, Callback.CommonCallback<String> callback) {
+    public void updateParentSuggestion(int stuId, int gradeId, int termId, String content, Callback.CommonCallback<String> callback) {
         RequestParams params = new RequestParams(DemoApplication.getSystemPath() + "/mt/vade/content/updateContent");
         params.addParameter("studentId", stuId);
         params.addParameter("gradeId", gradeId);
         params.addParameter("termId", termId);
         params.addParameter("columnKey", "parentsOpinion");
-        params.addParameter("content", str);
-        Log.d("YYYYYYYYYYYYYYY", stuId + " =======gradeId：" + gradeId + "=====termId?:" + termId + "======content" + str);
+        params.addParameter("content", content);
+        Log.d("YYYYYYYYYYYYYYY", stuId + " =======gradeId：" + gradeId + "=====termId?:" + termId + "======content" + content);
         postHttp(params, callback);
     }
 
@@ -1028,16 +1028,16 @@ public class RequestUtils {
     /**
      * 考评详细内容
      * @param loginId
-     * @param schedule 为-1时不传researchId
+     * @param researchId 为-1时不传researchId
      * @param pageNum
      * @param pageSize
      * @param callback
      */
-    public void getTodayNCPDetail(int loginId, int schedule, int pageNum, int pageSize, final Callback.CommonCallback<String> callback) {
+    public void getTodayNCPDetail(int loginId, int researchId, int pageNum, int pageSize, final Callback.CommonCallback<String> callback) {
         RequestParams params = new RequestParams(DemoApplication.getSystemPath() + "/mt/task/vaccin/findById");
         params.addParameter("userId", loginId);
-        if (schedule != -1) {
-            params.addParameter("researchId", schedule);
+        if (researchId != -1) {
+            params.addParameter("researchId", researchId);
         }
         params.addParameter("pageCount", pageNum);
         params.addParameter("pageSize", pageSize);

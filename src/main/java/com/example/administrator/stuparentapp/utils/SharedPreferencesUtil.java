@@ -49,16 +49,16 @@ public class SharedPreferencesUtil {
      * 保存基本数据
      *
      * @param context 上下文
-     * @param editor  SharedPreferences文件名称
+     * @param spName  SharedPreferences文件名称
      * @param name    保存数据的元素属性名称
      * @param vale    保存的数据
      * @param type    数据的类型（使用该工具类定义的常量）
      */
-    public static void setDataToSP(Context context, String editor, String name, Object vale, int type) {
+    public static void setDataToSP(Context context, String spName, String name, Object vale, int type) {
         // vale must be the boxed type that the code names. For example, SP_LONG needs a Long, and
         // an Integer 5 throws ClassCastException. An unknown type code writes nothing but still
         // commits.
-        SharedPreferences sp = context.getSharedPreferences(editor, Context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
         SharedPreferences.Editor sharedEditor = sp.edit();
         switch (type) {
             case SP_INT:
@@ -82,10 +82,10 @@ public class SharedPreferencesUtil {
      * 清除存储的数据
      *
      * @param context
-     * @param editor
+     * @param spName
      */
-    public static void clearSPData(Context context, String editor) {
-        SharedPreferences sp = context.getSharedPreferences(editor, Context.MODE_PRIVATE);
+    public static void clearSPData(Context context, String spName) {
+        SharedPreferences sp = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
         SharedPreferences.Editor sharedEditor = sp.edit();
         // Removes every key in the named file, not a single value.
         sharedEditor.clear();
@@ -179,19 +179,19 @@ public class SharedPreferencesUtil {
 
     public static long getScheduleId(Context context) {
         // 从SP中读取ID
-        long messageId = getLongDataFromSP(context, ID_SP_NAME, ID_SP_EDITOR_NAME);
+        long scheduleId = getLongDataFromSP(context, ID_SP_NAME, ID_SP_EDITOR_NAME);
         // This uses the same 0, 1, 2 counter scheme as getNewMsgId, but in its own file.
-        if (messageId == -1) {
+        if (scheduleId == -1) {
             // 第一次读取ID
             SharedPreferencesUtil.setDataToSP(context, ID_SP_NAME, ID_SP_EDITOR_NAME, 0L, SP_LONG);
             return 0;
         } else {
             // 不是第一次读取
-            messageId = getLongDataFromSP(context, ID_SP_NAME, ID_SP_EDITOR_NAME);
-            ++messageId;
-            SharedPreferencesUtil.setDataToSP(context, ID_SP_NAME, ID_SP_EDITOR_NAME, messageId, SP_LONG);
+            scheduleId = getLongDataFromSP(context, ID_SP_NAME, ID_SP_EDITOR_NAME);
+            ++scheduleId;
+            SharedPreferencesUtil.setDataToSP(context, ID_SP_NAME, ID_SP_EDITOR_NAME, scheduleId, SP_LONG);
         }
-        return messageId;
+        return scheduleId;
     }
 
 }

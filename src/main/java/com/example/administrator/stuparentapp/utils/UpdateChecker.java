@@ -84,9 +84,9 @@ public class UpdateChecker {
 
                             if (infoBean != null) {
                                 if (mType == AutoUpdate) {
-                                    handler1.sendEmptyMessage(AutoUpdate);
+                                    mHandler.sendEmptyMessage(AutoUpdate);
                                 } else {
-                                    handler1.sendEmptyMessage(ClickUpdate);
+                                    mHandler.sendEmptyMessage(ClickUpdate);
                                 }
                             }
                         } else {
@@ -164,9 +164,9 @@ public class UpdateChecker {
 
                             if (infoBean != null) {
                                 if (mType == AutoUpdate) {
-                                    handler1.sendEmptyMessage(AutoUpdate);
+                                    mHandler.sendEmptyMessage(AutoUpdate);
                                 } else {
-                                    handler1.sendEmptyMessage(ClickUpdate);
+                                    mHandler.sendEmptyMessage(ClickUpdate);
                                 }
                             }
                         } else {
@@ -275,7 +275,7 @@ public class UpdateChecker {
     }
 
 
-    protected Handler handler1 = new Handler() {
+    protected Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -322,7 +322,7 @@ public class UpdateChecker {
                 } catch (final IOException e) {
                     e.printStackTrace();
                     // Toast 只能在主线程显示
-                    handler1.post(new Runnable() {
+                    mHandler.post(new Runnable() {
                         public void run() {
                             Toast.makeText(mContext, e.toString(), Toast.LENGTH_SHORT).show();
                         }
@@ -349,7 +349,7 @@ public class UpdateChecker {
         Message message = new Message();
         message.what = SetMax;
         message.arg1 = max;
-        handler1.sendMessage(message);
+        mHandler.sendMessage(message);
         try {
         // 获取网络输入流
         bis = new BufferedInputStream(httpUrl.getInputStream());
@@ -363,7 +363,7 @@ public class UpdateChecker {
             Message msg2 = new Message();
             msg2.what = SetProgress;
             msg2.arg1 = downFileSize;
-            handler1.sendMessage(msg2);
+            mHandler.sendMessage(msg2);
         }
         fos.flush();
         } finally {
@@ -381,7 +381,7 @@ public class UpdateChecker {
     }
 
     void down(final String apkPath) {
-        handler1.post(new Runnable() {
+        mHandler.post(new Runnable() {
             public void run() {
                 if (pBar != null) {
                     pBar.dismiss();

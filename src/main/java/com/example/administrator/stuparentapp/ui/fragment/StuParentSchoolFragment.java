@@ -89,9 +89,9 @@ public class StuParentSchoolFragment extends BaseFragment {
 	/*
 	 * 获取家长学校列表---分页
 	 */
-	public void getStuParentSchoolList(boolean networkStateFlag) {
+	public void getStuParentSchoolList(boolean isFirstPage) {
 		// The loading dialog is shown only for the first load and for refresh, not for load-more.
-		if (networkStateFlag) {
+		if (isFirstPage) {
 			mLoadingDialog = new LoadingDialog(getContext(), "正在加载中...");
 			mLoadingDialog.show();
 		}
@@ -106,7 +106,7 @@ public class StuParentSchoolFragment extends BaseFragment {
 					if (statusCode == 1) {
 						if (!obj.isNull("data")) {
 							List<StuParentSchool> tempList = JSONArray.parseArray(obj.getJSONArray("data").toString(), StuParentSchool.class);
-							if (networkStateFlag) {//初次加载数据、刷新数据
+							if (isFirstPage) {//初次加载数据、刷新数据
 								mRecyclerView.setNoMore(false);
 								mRecyclerView.setLoadingMoreEnabled(true);
 								mList.clear();
@@ -126,7 +126,7 @@ public class StuParentSchoolFragment extends BaseFragment {
 						} else {//暂无家长学校数据
 							// No data on page 1 empties the list and turns load-more off. On a
 							// later page it only marks the end.
-							if (networkStateFlag) {
+							if (isFirstPage) {
 								if (mList != null) {
 									mList.clear();
 									if (mAdapter != null) {
@@ -140,7 +140,7 @@ public class StuParentSchoolFragment extends BaseFragment {
 						}
 					} else {
 						ToastUtil.toShortToast(getContext(), statusHint);
-						if (!networkStateFlag) {
+						if (!isFirstPage) {
 							mCurrentPage--;
 							mRecyclerView.loadMoreComplete();
 						}
@@ -154,7 +154,7 @@ public class StuParentSchoolFragment extends BaseFragment {
 			public void onError(Throwable ex, boolean isOnCallback) {
 				Log.d("BaseFragment", "getStuParentSchoolList-onError===========" + ex.toString());
 				handleException(ex);
-				if (!networkStateFlag) {
+				if (!isFirstPage) {
 					mCurrentPage--;
 					mRecyclerView.loadMoreComplete();
 				}
@@ -173,7 +173,7 @@ public class StuParentSchoolFragment extends BaseFragment {
 				if (mLoadingDialog != null && !mLoadingDialog.isDismiss()) {
 					mLoadingDialog.dismiss();
 				}
-				if (networkStateFlag) {
+				if (isFirstPage) {
 					mRecyclerView.refreshComplete();
 				}
 			}

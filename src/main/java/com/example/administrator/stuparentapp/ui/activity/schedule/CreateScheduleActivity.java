@@ -123,7 +123,7 @@ public class CreateScheduleActivity extends BaseActivity{
                 String[] split = schedule.getRemindTime().split(":");
                 mRemindTime_tv.setText(split[0]+":"+split[1]);
 
-                mRepeatType.setText(DateTimeUtil.bubbleSort(schedule.getRepeatMode()));
+                mRepeatType.setText(DateTimeUtil.repeatModeToText(schedule.getRepeatMode()));
                 mCurrentRepeatType = schedule.getRepeatMode();
                 //准备传入
                 List<Integer> startDateList = DateUtil.getDateForString(mStartDate_tv.getText().toString().substring(0, 10));

@@ -75,7 +75,7 @@ public class ScheduleDetailActivity extends BaseActivity {
             } else {
                 lateTime = "提前" + mCurrentSchedule.getAdvanceNum() + "分钟提醒";
             }
-            mScheduleRemind.setText(time[0]+":"+time[1]+"\t("+lateTime+ "，日期范围内" + DateTimeUtil.bubbleSort(mCurrentSchedule.getRepeatMode())+")");
+            mScheduleRemind.setText(time[0]+":"+time[1]+"\t("+lateTime+ "，日期范围内" + DateTimeUtil.repeatModeToText(mCurrentSchedule.getRepeatMode())+")");
         } else {
             mScheduleRemind.setText("无提醒");
         }

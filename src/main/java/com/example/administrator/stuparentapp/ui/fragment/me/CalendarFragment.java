@@ -200,8 +200,8 @@ public class CalendarFragment extends BaseFragment implements OnCalendarChangedL
                         if (!obj.isNull("data")) {
                             JSONArray dataArray = obj.getJSONArray("data");
                             for (int i = 0; i < dataArray.length(); i++) {
-                                JSONObject obj2 = dataArray.getJSONObject(i);
-                                pointList.add(obj2.getString("remindDate"));
+                                JSONObject pointObj = dataArray.getJSONObject(i);
+                                pointList.add(pointObj.getString("remindDate"));
                             }
                         }
                         mPonitList = pointList;

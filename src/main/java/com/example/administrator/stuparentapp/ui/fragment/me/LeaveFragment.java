@@ -261,9 +261,9 @@ public class LeaveFragment extends BaseFragment {
         // Before the first layout pass this is -1. With 4 items, a last visible index of 3 means
         // every row fits and load-more completes, while an index of 1 marks no-more. Exactly 10
         // items keeps load-more open for page 2.
-        int visibleItemNum= mManager.findLastVisibleItemPosition();
+        int lastVisiblePosition= mManager.findLastVisibleItemPosition();
         if (mList.size() < 10 ){
-            if (visibleItemNum < mList.size() - 1) {
+            if (lastVisiblePosition < mList.size() - 1) {
                 mRecyclerView.setNoMore(true);
             }else {
                 mRecyclerView.loadMoreComplete();

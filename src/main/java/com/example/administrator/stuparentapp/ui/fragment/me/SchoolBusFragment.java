@@ -437,13 +437,13 @@ public class SchoolBusFragment extends BaseFragment {
      * Builds {"Message":{Request, UserId, BusId}} and converts it to XML for the socket. The
      * argument is written to BusId.
      */
-    public String getLoginRequestData(int siteId) {
+    public String getLoginRequestData(int busId) {
         JSONObject jsonObjectData1 = new JSONObject();
         JSONObject jsonObjectMessage = new JSONObject();
         try {
             jsonObjectData1.put("Request", "UserLogin");
             jsonObjectData1.put("UserId", getStudentId());
-            jsonObjectData1.put("BusId", siteId);
+            jsonObjectData1.put("BusId", busId);
             jsonObjectMessage.put("Message", jsonObjectData1);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -455,13 +455,13 @@ public class SchoolBusFragment extends BaseFragment {
     /**
      * Same message shape as the login, with the request type used to ask for the bus location.
      */
-    public String getLocationData(int siteId) {
+    public String getLocationData(int busId) {
         JSONObject jsonObjectData1 = new JSONObject();
         JSONObject jsonObjectMessage = new JSONObject();
         try {
             jsonObjectData1.put("Request", "SchoolBusGet");
             jsonObjectData1.put("UserId", getStudentId());
-            jsonObjectData1.put("BusId", siteId);
+            jsonObjectData1.put("BusId", busId);
             jsonObjectMessage.put("Message", jsonObjectData1);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -502,10 +502,10 @@ public class SchoolBusFragment extends BaseFragment {
     /**
      * Draws one driving route through the given stations plus a marker per station. listBeans and
      * listLatLngs must have the same length and order, because marker i takes its position from
-     * one and its name from the other. size is the number of stations in earlier chunks and
-     * offsets the visible numbering.
+     * one and its name from the other. numberOffset is the number of stations in earlier chunks
+     * and offsets the visible numbering.
      */
-    private void setRouteToMap(final List<BusStationSite> listBeans, List<LatLonPoint> listLatLngs, boolean isShowStartPoint, boolean isShowEndPoint, int size) {
+    private void setRouteToMap(final List<BusStationSite> listBeans, List<LatLonPoint> listLatLngs, boolean isShowStartPoint, boolean isShowEndPoint, int numberOffset) {
         RouteSearch mRouteSearch = new RouteSearch(getContext());
         //构造DriveRouteQuery类，传入起终途地点，及起终地对应的城市。
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(listLatLngs.get(0),
@@ -572,7 +572,7 @@ public class SchoolBusFragment extends BaseFragment {
                                 }
                                 // Numbers are 1-based and continue across chunks: offset 18 and i
                                 // = 0 give "(19)".
-                                tv_station_name.setText("(" + (size + i +1) + ")" + DataUtil.stringIsNull(listBeans.get(i).getSiteName()));
+                                tv_station_name.setText("(" + (numberOffset + i +1) + ")" + DataUtil.stringIsNull(listBeans.get(i).getSiteName()));
                                 mAMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromView(markerView)).position(new LatLng(listLatLngs.get(i).getLatitude(),
                                         listLatLngs.get(i).getLongitude())).title(DataUtil.stringIsNull(listBeans.get(i).getSiteName())).draggable(
                                         true).infoWindowEnable(false)).hideInfoWindow();
@@ -766,10 +766,10 @@ public class SchoolBusFragment extends BaseFragment {
     /**
      * Draws the route the bus still has to drive and animates the bus icon along it. listLatLngs
      * needs at least two points: the first is the bus position and the last is the target. With
-     * isSetLatLngs the move takes latLngCount seconds; otherwise it takes the route's own
+     * useGivenDuration the move takes durationSeconds seconds; otherwise it takes the route's own
      * duration.
      */
-    private void setRouteToMap(List<LatLonPoint> listLatLngs, boolean isShowInfo, boolean isSetLatLngs, int latLngCount) {
+    private void setRouteToMap(List<LatLonPoint> listLatLngs, boolean isShowInfo, boolean useGivenDuration, int durationSeconds) {
         RouteSearch mRouteSearch = new RouteSearch(getContext());
         //构造DriveRouteQuery类，传入起终途地点，及起终地对应的城市。
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(listLatLngs.get(0),
@@ -840,8 +840,8 @@ public class SchoolBusFragment extends BaseFragment {
 
                             // 设置滑动的图标
                             smoothMarker.setPoints(subList);
-                            if (isSetLatLngs) {
-                                smoothMarker.setTotalDuration(latLngCount);
+                            if (useGivenDuration) {
+                                smoothMarker.setTotalDuration(durationSeconds);
                             } else {
                                 smoothMarker.setTotalDuration((int) drivePath.getDuration());
                             }

@@ -161,8 +161,8 @@ public class HandBookThirdPageFragment extends BaseFragment {
     /**
      * 提交家长意见，成功后刷新家长签名
      */
-    public void updateParentSuggestion(int mCurrentGradeId, int mCurrentTermId, String content) {
-        RequestUtils.getInstance().updateParentSuggestion(getStudentId(), mCurrentGradeId, mCurrentTermId, content, new Callback.CommonCallback<String>() {
+    public void updateParentSuggestion(int gradeId, int termId, String content) {
+        RequestUtils.getInstance().updateParentSuggestion(getStudentId(), gradeId, termId, content, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.d("BaseFragment", "updateParentSuggestion===========" + result.toString());
