@@ -280,8 +280,7 @@ public class DateTimeUtil {
         // roll wraps within the month and leaves MONTH alone, so stepping back one day from the
         // 1st lands on the last day. For example, year 2024 and month 2 give 29.
         calendar.roll(Calendar.DATE, -1);
-        int maxDate = calendar.get(Calendar.DATE);
-        return maxDate;
+        return calendar.get(Calendar.DATE);
     }
 
     /**
@@ -506,14 +505,13 @@ public class DateTimeUtil {
      */
     public static String getDateStrAndWeek(String date) {
         String ret = "";
-        String tempDate = date;
         // The fixed offsets require a zero-padded "yyyy-MM-dd". "1990-01-01" becomes
         // "1990年01月01日\t周一", while "2017-11-1" is too short and throws.
-        ret += tempDate.substring(0, 4);
+        ret += date.substring(0, 4);
         ret += "年";
-        ret += tempDate.substring(5, 7);
+        ret += date.substring(5, 7);
         ret += "月";
-        ret += tempDate.substring(8, 10);
+        ret += date.substring(8, 10);
         ret += "日";
         ret += "\t";
         ret += getShortWeekStrFromDate(date);
@@ -527,28 +525,26 @@ public class DateTimeUtil {
         if (time == null || "".equals(time))
             return "";
         String ret = "";
-        String tempDate = time;
         // The first four characters are compared with the current year as text. The input needs at
         // least 16 characters: "2017-11-01 12:22:00" gives "11月01日\t\t12:22" in 2017 and
         // "2017年11月01日\t\t12:22" in other years.
         String year = new SimpleDateFormat("yyyy").format(new Date(System.currentTimeMillis()));
-        String s = tempDate.substring(0, 4);
-        if (s.equals(year)) {//当前年
-            ret += tempDate.substring(5, 7);
+        if (time.substring(0, 4).equals(year)) {//当前年
+            ret += time.substring(5, 7);
             ret += "月";
-            ret += tempDate.substring(8, 10);
+            ret += time.substring(8, 10);
             ret += "日";
             ret += "\t\t";
-            ret += tempDate.substring(11, 16);
+            ret += time.substring(11, 16);
         } else {
-            ret += tempDate.substring(0, 4);
+            ret += time.substring(0, 4);
             ret += "年";
-            ret += tempDate.substring(5, 7);
+            ret += time.substring(5, 7);
             ret += "月";
-            ret += tempDate.substring(8, 10);
+            ret += time.substring(8, 10);
             ret += "日";
             ret += "\t\t";
-            ret += tempDate.substring(11, 16);
+            ret += time.substring(11, 16);
         }
         return ret;
     }

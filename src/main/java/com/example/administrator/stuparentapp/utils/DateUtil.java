@@ -335,7 +335,6 @@ public class DateUtil {
         // day; for example, 2023 month 2 gives 28.
         calendar.set(Calendar.DATE, 1);
         calendar.roll(Calendar.DATE, -1);
-        int maxDate = calendar.get(Calendar.DATE);
-        return maxDate;
+        return calendar.get(Calendar.DATE);
     }
 }

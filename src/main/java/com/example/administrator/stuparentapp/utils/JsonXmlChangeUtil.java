@@ -21,9 +21,8 @@ public class JsonXmlChangeUtil {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonToXml jsonToXml = new JsonToXml.Builder(jsonObject)
-                .build();
-        return jsonToXml.toString();
+        return new JsonToXml.Builder(jsonObject)
+                .build().toString();
     }
 
     /**
@@ -32,8 +31,7 @@ public class JsonXmlChangeUtil {
      */
     public static String xml2json(String xml) {
         // Returns the converter's JSON text from toString, not a parsed JSONObject.
-        XmlToJson xmlToJson = new XmlToJson.Builder(xml)
-                .build();
-        return xmlToJson.toString();
+        return new XmlToJson.Builder(xml)
+                .build().toString();
     }
 }

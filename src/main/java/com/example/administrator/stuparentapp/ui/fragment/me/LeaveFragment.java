@@ -248,8 +248,7 @@ public class LeaveFragment extends BaseFragment {
                 @Override
                 public void onItemOnClick(int postion, AskForLeave askForLeave) {
                     Intent intent = new Intent(getActivity(), AskForLeaveActivity.class);
-                    String jsonString = JSON.toJSONString(askForLeave);
-                    intent.putExtra("ASK_FOR_LEAVE_JSON", jsonString);
+                    intent.putExtra("ASK_FOR_LEAVE_JSON", JSON.toJSONString(askForLeave));
                     startActivity(intent);
                 }
             });

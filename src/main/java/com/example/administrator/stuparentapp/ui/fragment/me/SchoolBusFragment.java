@@ -448,8 +448,7 @@ public class SchoolBusFragment extends BaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String result = JsonXmlChangeUtil.json2xml(jsonObjectMessage.toString());
-        return result;
+        return JsonXmlChangeUtil.json2xml(jsonObjectMessage.toString());
     }
 
     /**
@@ -466,8 +465,7 @@ public class SchoolBusFragment extends BaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String result = JsonXmlChangeUtil.json2xml(jsonObjectMessage.toString());
-        return result;
+        return JsonXmlChangeUtil.json2xml(jsonObjectMessage.toString());
     }
 
     public void setDataToMap(final List<BusStationSite> listBeans) {
@@ -747,8 +745,7 @@ public class SchoolBusFragment extends BaseFragment {
      */
     public LatLng getLatLngFromStr(String strLatLng) {
         String[] split = strLatLng.split(",");
-        LatLng latLng = new LatLng(Double.valueOf(split[0]), Double.valueOf(split[1]));
-        return latLng;
+        return new LatLng(Double.valueOf(split[0]), Double.valueOf(split[1]));
     }
 
 

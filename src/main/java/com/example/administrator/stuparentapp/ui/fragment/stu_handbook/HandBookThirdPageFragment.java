@@ -65,8 +65,7 @@ public class HandBookThirdPageFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        int containDrawable = R.layout.fragment_hand_book_third_page;
-        View mainView = inflater.inflate(containDrawable, container, false);
+        View mainView = inflater.inflate(R.layout.fragment_hand_book_third_page, container, false);
         ButterKnife.bind(this, mainView);
         getDeviceDensity();//获取屏幕密度
 

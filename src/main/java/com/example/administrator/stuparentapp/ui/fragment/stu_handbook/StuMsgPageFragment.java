@@ -59,8 +59,7 @@ public class StuMsgPageFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        int containDrawable = R.layout.fragment_stu_msg_page;
-        View mainView = inflater.inflate(containDrawable, container, false);
+        View mainView = inflater.inflate(R.layout.fragment_stu_msg_page, container, false);
         ButterKnife.bind(this, mainView);
         getDeviceDensity();//获取屏幕密度
 
