@@ -42,7 +42,7 @@ public class ClassPrizeFragment extends BaseFragment {
 
     ArrayList<ClassPrize> mClassPrize_list ;
     ClassPrizeAdapter  mAdapter ;
-    List<String>  mClassPhotoUrls;
+    List<String>  mHonourUrls;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -72,7 +72,7 @@ public class ClassPrizeFragment extends BaseFragment {
         }
         // A new URL list is made for each load. The click listener reads this field at click time,
         // so it always gets the latest URLs.
-        mClassPhotoUrls = new ArrayList<String>();
+        mHonourUrls = new ArrayList<String>();
         RequestUtils.getInstance().getClassPrize(getStudentClassNum() , new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -96,7 +96,7 @@ public class ClassPrizeFragment extends BaseFragment {
                                 mClassPrize_list.add(classPrize) ;
                                 // The URL is appended with its honour, so list position equals URL
                                 // index in the viewer.
-                                mClassPhotoUrls.add(DemoApplication.getSystemPath()+ classPrize.getHonourUrl());
+                                mHonourUrls.add(DemoApplication.getSystemPath()+ classPrize.getHonourUrl());
                             }
                         }
                         // This runs even when data is null, so a cleared list shows as an empty
@@ -148,9 +148,9 @@ public class ClassPrizeFragment extends BaseFragment {
                 @Override
                 public void onItemClick(int position, ClassPrize item) {
 
-                    ShowImagesDialog showImagesDialog = new ShowImagesDialog(getActivity(), mClassPhotoUrls);
+                    ShowImagesDialog showImagesDialog = new ShowImagesDialog(getActivity(), mHonourUrls);
                     showImagesDialog.show();
-                    // The position from the adapter indexes mClassPhotoUrls, which has the same
+                    // The position from the adapter indexes mHonourUrls, which has the same
                     // order as mClassPrize_list.
                     showImagesDialog.setMyCurrentItem(position);
 

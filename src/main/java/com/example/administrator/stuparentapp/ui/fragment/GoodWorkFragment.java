@@ -46,8 +46,8 @@ public class GoodWorkFragment extends BaseFragment {
      */
     ArrayList<GoodWork> mList_GoodWork;
     GoodWorkAdapter mAdapter;
-    // 班级列表图片的路径
-    List<String> mClassPhotoUrls;
+    // 优秀作品图片的路径
+    List<String> mGoodWorkUrls;
 
     @Nullable
     @Override
@@ -73,7 +73,7 @@ public class GoodWorkFragment extends BaseFragment {
         }
         // A fresh list each load; the click listener reads this field when the tap happens, so it
         // always gets the latest URLs.
-        mClassPhotoUrls = new ArrayList<>();
+        mGoodWorkUrls = new ArrayList<>();
         RequestUtils.getInstance().getGoodWorks(getStudentClassNum(), true, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -91,7 +91,7 @@ public class GoodWorkFragment extends BaseFragment {
                                 mList_GoodWork.add(goodWork);
                                 // Added in the same order as the works, so an index into the grid
                                 // is also the index of that work's image here.
-                                mClassPhotoUrls.add(DemoApplication.getSystemPath() + goodWork.getLocalPath());
+                                mGoodWorkUrls.add(DemoApplication.getSystemPath() + goodWork.getLocalPath());
                             }
                         }
                         // Runs even when "data" is null, so an emptied list still refreshes the
@@ -136,7 +136,7 @@ public class GoodWorkFragment extends BaseFragment {
             mAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<GoodWork>() {
                 @Override
                 public void onItemClick(int position, GoodWork item) {
-                    ShowImagesDialog showImagesDialog = new ShowImagesDialog(getActivity(), mClassPhotoUrls);
+                    ShowImagesDialog showImagesDialog = new ShowImagesDialog(getActivity(), mGoodWorkUrls);
                     showImagesDialog.show();
                     // The grid position doubles as the image index, which holds only while both
                     // lists are filled in step.

@@ -296,14 +296,14 @@ public class SchoolBusFragment extends BaseFragment {
                     if (statusCode == 1) {
                         if (!object.isNull("data")) {
                             JSONArray array = object.getJSONArray("data");
-                            JSONObject object1 = array.getJSONObject(0);
-                            mStationDetail = object1.toString();
-                            mCurrentBusNo = (Integer) JsonUtil.getJsonObjectIsNull(object1,"busNo");
-                            String routeName = JsonUtil.getJsonObjectIsNull(object1,"busNo") + "号线" + "\t" + JsonUtil.getJsonObjectIsNull(object1,"direction");
+                            JSONObject route = array.getJSONObject(0);
+                            mStationDetail = route.toString();
+                            mCurrentBusNo = (Integer) JsonUtil.getJsonObjectIsNull(route,"busNo");
+                            String routeName = JsonUtil.getJsonObjectIsNull(route,"busNo") + "号线" + "\t" + JsonUtil.getJsonObjectIsNull(route,"direction");
                             mTvStationName.setText(routeName);
-                            JSONArray siteList = (JSONArray) JsonUtil.getJsonObjectIsNull(object1,"siteList");
+                            JSONArray siteList = (JSONArray) JsonUtil.getJsonObjectIsNull(route,"siteList");
                             listBeans = new ArrayList<>();
-                            mStuSiteId = (Integer) JsonUtil.getJsonObjectIsNull(object1,"siteId");
+                            mStuSiteId = (Integer) JsonUtil.getJsonObjectIsNull(route,"siteId");
                             if (siteList != null) {
                                 BusStationSite site ;
                                 for (int i = 0; i < siteList.length(); i++) {
@@ -460,11 +460,11 @@ public class SchoolBusFragment extends BaseFragment {
     }
 
     private List<LatLonPoint> getPointList(List<BusStationSite> list) {
-        List<LatLonPoint> listBean = new ArrayList<>();
+        List<LatLonPoint> points = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            listBean.add(new LatLonPoint(list.get(i).getSiteLat(), list.get(i).getSiteLng()));
+            points.add(new LatLonPoint(list.get(i).getSiteLat(), list.get(i).getSiteLng()));
         }
-        return listBean;
+        return points;
     }
 
     public void startTime() {
@@ -506,11 +506,11 @@ public class SchoolBusFragment extends BaseFragment {
                     int statusCode = object.getInt("statusCode");
                     String statusHint = object.getString("statusHint");
                     if (statusCode == 1) {
-                        String[] result1 = statusHint.split(",");
-                        if ("已到达终点站".equals(result1[2])) {
+                        String[] location = statusHint.split(",");
+                        if ("已到达终点站".equals(location[2])) {
                             mTimerTask.cancel();
                             List<LatLonPoint> list = new ArrayList<>();
-                            list.add(new LatLonPoint(Double.valueOf(result1[0]), Double.valueOf(result1[1])));
+                            list.add(new LatLonPoint(Double.valueOf(location[0]), Double.valueOf(location[1])));
                             list.add(mCurrentLatLonList.get(mCurrentLatLonList.size() - 1));
                             setRouteToMap(list, false, true, 1);
                             ToastUtil.toLongToast(getContext(),"已到达终点站");
@@ -518,10 +518,10 @@ public class SchoolBusFragment extends BaseFragment {
                                 marker.setInfoWindowEnable(false);
                             }
                         } else {
-                            LatLng latLng = new LatLng(Double.valueOf(result1[0]), Double.valueOf(result1[1]));
+                            LatLng latLng = new LatLng(Double.valueOf(location[0]), Double.valueOf(location[1]));
                             float distance = AMapUtils.calculateLineDistance(mCurrentLatLng, latLng);
                             if (distance > 3 || mCurrentLatLng == null) {
-                                int siteId = Integer.parseInt(result1[2]);
+                                int siteId = Integer.parseInt(location[2]);
                                 int currentSiteIndex = 0;
                                 for (int i = 0; i < listBeans.size(); i++) {
                                     if (listBeans.get(i).getSiteId() == siteId) {
@@ -531,11 +531,11 @@ public class SchoolBusFragment extends BaseFragment {
                                 }
 
                                 if (mMyStation != null && siteId == mMyStation.getSiteId()) {
-                                    LatLng srcLatLng = new LatLng(Double.valueOf(result1[0]), Double.valueOf(result1[1]));
+                                    LatLng srcLatLng = new LatLng(Double.valueOf(location[0]), Double.valueOf(location[1]));
                                     LatLng dstLatLng = new LatLng(mMyStation.getSiteLat(), mMyStation.getSiteLng());
 
                                     mCurrentLatLonList.clear();
-                                    mCurrentLatLonList.add(0, new LatLonPoint(Double.valueOf(result1[0]), Double.valueOf(result1[1])));
+                                    mCurrentLatLonList.add(0, new LatLonPoint(Double.valueOf(location[0]), Double.valueOf(location[1])));
                                     mCurrentLatLonList.add(1, new LatLonPoint(mMyStation.getSiteLat(), mMyStation.getSiteLng()));
 
                                     if (AMapUtils.calculateLineDistance(srcLatLng, dstLatLng) < 5) {
@@ -554,7 +554,7 @@ public class SchoolBusFragment extends BaseFragment {
                                             list.add(mCurrentLatLonList.get(i));
                                         }
                                     }
-                                    list.add(0, new LatLonPoint(Double.valueOf(result1[0]), Double.valueOf(result1[1])));
+                                    list.add(0, new LatLonPoint(Double.valueOf(location[0]), Double.valueOf(location[1])));
                                     setRouteToMap(list, true, false, 0);
                                 } else {
                                     List<LatLonPoint> list = new ArrayList<>();
@@ -563,7 +563,7 @@ public class SchoolBusFragment extends BaseFragment {
                                             list.add(mCurrentLatLonList.get(i));
                                         }
                                     }
-                                    list.add(0, new LatLonPoint(Double.valueOf(result1[0]), Double.valueOf(result1[1])));
+                                    list.add(0, new LatLonPoint(Double.valueOf(location[0]), Double.valueOf(location[1])));
                                     setRouteToMap(list, false, false, 0);
                                 }
                             } else {

@@ -351,20 +351,20 @@ public class ActiveCommentDetailActivity extends BaseActivity {
     /**
      * 表情
      */
-    private View getGridChildView(int position,final TextView et_sendmessage) {
+    private View getGridChildView(int page,final TextView et_sendmessage) {
         View view = View.inflate(this, R.layout.expression_gridview, null);
         // 2.新增表情
         ExpandGridView gv = (ExpandGridView) view.findViewById(R.id.gridview);
         List<String> list = new ArrayList<String>();
 
         // 表情 page 有所限制
-        if (position == 1) {
+        if (page == 1) {
             // Page 1 gets the first 20 names (ee_1 to ee_20) and page 2 gets the rest (ee_21 to
             // ee_37 when 37 are loaded). Each page then gets a delete key appended, so page 1 has
             // 21 cells. subList(0, 20) needs reslist to hold at least 20 names, so reslist must be
             // filled before this is called.
             list.addAll(reslist.subList(0, 20));
-        } else if (position == 2) {
+        } else if (page == 2) {
             list.addAll(reslist.subList(20, reslist.size()));
         }
 
@@ -558,10 +558,10 @@ public class ActiveCommentDetailActivity extends BaseActivity {
      * 创建评论
      *
      */
-    public void createComment(int reseachId, int replyId, String content, List<String> picList, int type) {
+    public void createComment(int reseachId, int replyId, String content, List<String> picList, int audioTime) {
         mLoadingDialog = new LoadingDialog(this, "正在发送");
         mLoadingDialog.show();
-        RequestUtils.getInstance().createComment(reseachId, getStudentId(), replyId, content, picList, type, new Callback.CommonCallback<String>() {
+        RequestUtils.getInstance().createComment(reseachId, getStudentId(), replyId, content, picList, audioTime, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.d(TAG, "createComment===========" + result.toString());

@@ -195,10 +195,10 @@ public class InteractionSingleTypeActivity extends BaseActivity {
             mAdapter.setOnPicClickListener(new InteractionListAdapter.OnPicClickListener() {
                 @Override
                 public void onPicClick(ArrayList<String> picStrList, int position) {
-                    ShowImagesDialog sid = new ShowImagesDialog(InteractionSingleTypeActivity.this, picStrList);
-                    sid.setCanceledOnTouchOutside(true);
-                    sid.setMyCurrentItem(position);
-                    sid.show();
+                    ShowImagesDialog showImagesDialog = new ShowImagesDialog(InteractionSingleTypeActivity.this, picStrList);
+                    showImagesDialog.setCanceledOnTouchOutside(true);
+                    showImagesDialog.setMyCurrentItem(position);
+                    showImagesDialog.show();
                 }
             });
 
@@ -209,12 +209,12 @@ public class InteractionSingleTypeActivity extends BaseActivity {
     }
 
     /**
-     * 获取互动交流列表 mCurrentPage 当前页;researchType 科研类型;researchStatus 科研进行状态
+     * 获取互动交流列表 page 当前页;researchType 科研类型;researchStatus 科研进行状态
      */
-    public void getInteracetionList(final int mCurrentPage, int researchType, int researchStatus) {
+    public void getInteracetionList(final int page, int researchType, int researchStatus) {
         mRecyclerView.setLoadingMoreEnabled(true);
         mCurrenPageListSize = 0;
-        RequestUtils.getInstance().getInteractionList(getStudentId(), mCurrentPage, researchType, researchStatus, new Callback.CommonCallback<String>() {
+        RequestUtils.getInstance().getInteractionList(getStudentId(), page, researchType, researchStatus, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.d(TAG, "getInteractionTalkList===========" + result.toString());
@@ -228,19 +228,19 @@ public class InteractionSingleTypeActivity extends BaseActivity {
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             List<Interaction> curList = new ArrayList<Interaction>();
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                Interaction curTalk = com.alibaba.fastjson.JSONObject.parseObject(jsonArray.getJSONObject(i).toString(), Interaction.class);
+                                Interaction interaction = com.alibaba.fastjson.JSONObject.parseObject(jsonArray.getJSONObject(i).toString(), Interaction.class);
                                 List<InteractionUnread> unreadList = unreadDao.queryBuilder()
-                                        .where(InteractionUnreadDao.Properties.ResearchId.eq(curTalk.getResearchId()))
+                                        .where(InteractionUnreadDao.Properties.ResearchId.eq(interaction.getResearchId()))
                                         .list();
                                 if (unreadList != null && unreadList.size() > 0) {
-                                    curTalk.setUnreadCount(unreadList.get(0).getCount());
+                                    interaction.setUnreadCount(unreadList.get(0).getCount());
                                 } else {
-                                    curTalk.setUnreadCount(0);
+                                    interaction.setUnreadCount(0);
                                 }
-                                curList.add(curTalk);
+                                curList.add(interaction);
                             }
                             mCurrenPageListSize = curList.size();
-                            if (mCurrentPage == 1) {
+                            if (page == 1) {
                                 mRecyclerView.setNoMore(false);
                                 mList.clear();
                                 mList.addAll(curList);
@@ -255,7 +255,7 @@ public class InteractionSingleTypeActivity extends BaseActivity {
                                 mAdapter.notifyDataSetChanged();
                             }
                         } else {
-                            if (mCurrentPage == 1) {//首页无数据
+                            if (page == 1) {//首页无数据
                                 if (mCurrenPageListSize > 0) {
                                     mRecyclerView.loadMoreComplete();
                                 } else {
@@ -278,8 +278,8 @@ public class InteractionSingleTypeActivity extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.d(TAG, "getInteractionTalkList-onError===========" + ex.toString());
                 handleException(ex);
-                if (mCurrentPage > 1 && InteractionSingleTypeActivity.this.mCurrentPage == mCurrentPage) {
-                    InteractionSingleTypeActivity.this.mCurrentPage = mCurrentPage - 1;
+                if (page > 1 && mCurrentPage == page) {
+                    mCurrentPage = page - 1;
                 }
                 mRecyclerView.loadMoreComplete();
             }
@@ -292,7 +292,7 @@ public class InteractionSingleTypeActivity extends BaseActivity {
             @Override
             public void onFinished() {
                 Log.d(TAG, "getInteractionTalkList-onFinished===========");
-                if (InteractionSingleTypeActivity.this.mCurrentPage == 1) {
+                if (mCurrentPage == 1) {
                     mRecyclerView.refreshComplete();
                 }
             }

@@ -360,16 +360,16 @@ public class StuParentTalkActivity extends BaseActivity {
         });
     }
 
-    private View getGridChildView(int i, final TextView editText, final View btn) {
+    private View getGridChildView(int page, final TextView editText, final View btn) {
         View view = View.inflate(this, R.layout.expression_gridview, null);
         ExpandGridView gv = (ExpandGridView) view.findViewById(R.id.gridview);
         List<String> list = new ArrayList<String>();
         // Page 1 shows ee_1 to ee_20 and page 2 shows ee_21 to the end: ee_37, so 17 faces. Each
         // page then gets a delete key, making 21 and 18 cells.
-        if (i == 1) {
+        if (page == 1) {
             List<String> list1 = reslist.subList(0, 20);
             list.addAll(list1);
-        } else if (i == 2) {
+        } else if (page == 2) {
             list.addAll(reslist.subList(20, reslist.size()));
         }
         list.add("delete_expression");
@@ -443,14 +443,14 @@ public class StuParentTalkActivity extends BaseActivity {
      * This is the same as the variant above but without the mode check. The reply box takes faces
      * whenever its grid is showing.
      */
-    private View getGridChildView(int i, final TextView editText) {
+    private View getGridChildView(int page, final TextView editText) {
         View view = View.inflate(this, R.layout.expression_gridview, null);
         ExpandGridView gv = (ExpandGridView) view.findViewById(R.id.gridview);
         List<String> list = new ArrayList<String>();
-        if (i == 1) {
+        if (page == 1) {
             List<String> list1 = reslist.subList(0, 20);
             list.addAll(list1);
-        } else if (i == 2) {
+        } else if (page == 2) {
             list.addAll(reslist.subList(20, reslist.size()));
         }
         list.add("delete_expression");
@@ -515,11 +515,11 @@ public class StuParentTalkActivity extends BaseActivity {
      *
      * @return
      */
-    public List<String> getExpressionRes(int getSum) {
+    public List<String> getExpressionRes(int count) {
         List<String> reslist = new ArrayList<String>();
-        // Names run from ee_1 to ee_getSum, both ends included. getGridChildView relies on at
+        // Names run from ee_1 to ee_count, both ends included. getGridChildView relies on at
         // least 20 entries for its first page.
-        for (int x = 1; x <= getSum; x++) {
+        for (int x = 1; x <= count; x++) {
             String filename = "ee_" + x;
 
             reslist.add(filename);
@@ -978,8 +978,8 @@ public class StuParentTalkActivity extends BaseActivity {
                     if (statusCode == 1) {
                         if (!object.isNull("data")) {
                             org.json.JSONArray data = object.getJSONArray("data");
-                            JSONObject object1 = data.getJSONObject(0);
-                            mCurrenStatus = object1.getInt("researchStatus");
+                            JSONObject discussion = data.getJSONObject(0);
+                            mCurrenStatus = discussion.getInt("researchStatus");
                             // A researchStatus of 5 hides both input areas and shows the finished
                             // label. The reply button in each row checks that label's visibility,
                             // so replies are blocked as well.
@@ -988,41 +988,38 @@ public class StuParentTalkActivity extends BaseActivity {
                                 ll_bottom.setVisibility(View.GONE);
                                 mCommentFinish.setVisibility(View.VISIBLE);
                             }
-                            Glide.with(getBaseContext()).load(DemoApplication.getSystemPath() + object1.getString("headPortrait"))
+                            Glide.with(getBaseContext()).load(DemoApplication.getSystemPath() + discussion.getString("headPortrait"))
                                     .apply(new RequestOptions().transform(new GlideRoundTransform(getBaseContext(), 5))
                                             .placeholder(R.drawable.default_avatar)
                                             .error(R.drawable.default_avatar)).into(iv_teac_pic);
-                            tv_teac_name.setText(stringIsNull(object1.getString("createUserName")));
+                            tv_teac_name.setText(stringIsNull(discussion.getString("createUserName")));
                             mTvTitle.setText("讨论");
                             mEndTime = getIntent().getStringExtra("END_TIME");
-                            String discussStr = "";
-                            if (!object1.isNull("appendixList")) {
-                                // This local mList holds only the attachments and hides the
-                                // activity's comment list until the block closes. The discussList
-                                // handling below uses the field.
-                                List<InteractionDetail.AppendixListBean> mList = new ArrayList<>();
-                                mList.addAll(JSONArray.parseArray(object1.getJSONArray("appendixList").toString(), InteractionDetail.AppendixListBean.class));
+                            String appendixPaths = "";
+                            if (!discussion.isNull("appendixList")) {
+                                List<InteractionDetail.AppendixListBean> appendixList = new ArrayList<>();
+                                appendixList.addAll(JSONArray.parseArray(discussion.getJSONArray("appendixList").toString(), InteractionDetail.AppendixListBean.class));
                                 // Attachment paths are joined with commas for setHeaderView, which
                                 // splits them again. For example, "a.jpg" and "b.jpg" become
                                 // "a.jpg,b.jpg".
-                                for (int i = 0; i < mList.size(); i++) {
-                                    if (i == mList.size() - 1) {
-                                        discussStr += mList.get(i).getFilePath();
+                                for (int i = 0; i < appendixList.size(); i++) {
+                                    if (i == appendixList.size() - 1) {
+                                        appendixPaths += appendixList.get(i).getFilePath();
                                     } else {
-                                        discussStr += mList.get(i).getFilePath() + ",";
+                                        appendixPaths += appendixList.get(i).getFilePath() + ",";
                                     }
                                 }
                             }
                             // A null or empty endTime is stored as the literal "不限时".
                             // setHeaderView compares against this exact string.
-                            if (object1.isNull("endTime") || object1.getString("endTime").length() == 0) {
+                            if (discussion.isNull("endTime") || discussion.getString("endTime").length() == 0) {
                                 mEndTime = "不限时";
                             } else {
-                                mEndTime = object1.getString("endTime");
+                                mEndTime = discussion.getString("endTime");
                             }
-                            setHeaderView(!object1.isNull("content") ? object1.getString("content") : "", discussStr, mEndTime);
-                            if (!object1.isNull("discussList")) {
-                                org.json.JSONArray comments = object1.getJSONArray("discussList");
+                            setHeaderView(!discussion.isNull("content") ? discussion.getString("content") : "", appendixPaths, mEndTime);
+                            if (!discussion.isNull("discussList")) {
+                                org.json.JSONArray comments = discussion.getJSONArray("discussList");
                                 List<InteractionDetail> list = new ArrayList<>();
                                 for (int i = 0; i < comments.length(); i++) {
                                     InteractionDetail comment = JSON.parseObject(comments.getJSONObject(i).toString(), InteractionDetail.class);
@@ -1511,17 +1508,17 @@ public class StuParentTalkActivity extends BaseActivity {
                                 }
                             });
                             TeacTalkPicAdapter teacTalkPicAdapter = new TeacTalkPicAdapter(getBaseContext());
-                            ArrayList<String> stringADList = new ArrayList<>();
+                            ArrayList<String> picUrls = new ArrayList<>();
                             for (InteractionDetail.AppendixListBean appendixListBean : data.getAppendixList()) {
-                                stringADList.add(DemoApplication.getSystemPath() + appendixListBean.getFilePath());
+                                picUrls.add(DemoApplication.getSystemPath() + appendixListBean.getFilePath());
                             }
-                            teacTalkPicAdapter.setData(stringADList);
+                            teacTalkPicAdapter.setData(picUrls);
                             mCanDoGridView.setAdapter(teacTalkPicAdapter);
                             mCanDoGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                     // Opens the full-size viewer at the tapped image.
-                                    ShowImagesDialog showImagesDialog = new ShowImagesDialog(StuParentTalkActivity.this, stringADList);
+                                    ShowImagesDialog showImagesDialog = new ShowImagesDialog(StuParentTalkActivity.this, picUrls);
                                     showImagesDialog.setCanceledOnTouchOutside(true);
                                     showImagesDialog.setMyCurrentItem(position);
                                     showImagesDialog.show();

@@ -125,7 +125,7 @@ public class TodayNcpQuestionnaireActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_examine_list:
-                showChooseTermDialog();
+                showChooseQuestionnaireDialog();
                 break;
             case R.id.tv_push_examine:
                 // answers from an earlier submit attempt must not be sent twice
@@ -173,17 +173,17 @@ public class TodayNcpQuestionnaireActivity extends BaseActivity {
                         } else if (data.getTypeId() == 2) { //多选题
                             String chooseOptionId = "";
                             // Unlike the single-choice branch, this counts the chosen options.
-                            int nullAnswerCount = 0;
+                            int chosenCount = 0;
                             for (int j = 0; j < data.getOptionList().size(); j++) {
                                 ExamineQuestionDetail.OptionListBean optionListBean = data.getOptionList().get(j);
                                 if (optionListBean.isChoose()) {
                                     // Ids are joined with a trailing comma. For example, options
                                     // 11 and 14 chosen give "11,14,".
                                     chooseOptionId = chooseOptionId + optionListBean.getExamineId() + ",";
-                                    nullAnswerCount ++;
+                                    chosenCount ++;
                                 }
                             }
-                            if (nullAnswerCount < 1) {
+                            if (chosenCount < 1) {
                                 ToastUtil.toShortToast(TodayNcpQuestionnaireActivity.this, "第" + data.getSerialNum() + "项为必答题，请回答完再提交。");
                                 mAnswerJsonList.clear();
                                 return;
@@ -217,15 +217,15 @@ public class TodayNcpQuestionnaireActivity extends BaseActivity {
 
                         } else if (data.getTypeId() == 2) { //多选题
                             String chooseOptionId = "";
-                            int nullAnswerCount = 0;
+                            int chosenCount = 0;
                             for (int j = 0; j < data.getOptionList().size(); j++) {
                                 ExamineQuestionDetail.OptionListBean optionListBean = data.getOptionList().get(j);
                                 if (optionListBean.isChoose()) {
                                     chooseOptionId = chooseOptionId + optionListBean.getExamineId() + ",";
-                                    nullAnswerCount ++;
+                                    chosenCount ++;
                                 }
                             }
-                            if (nullAnswerCount >= 1) {
+                            if (chosenCount >= 1) {
                                 mAnswerJsonList.add(new AnswerJson(data.getExamineId(), chooseOptionId));
                             }
 
@@ -574,12 +574,12 @@ public class TodayNcpQuestionnaireActivity extends BaseActivity {
      * Offers the questionnaires from getNCPList. If that request has not completed, the dialog has
      * no rows.
      */
-    private void showChooseTermDialog() {
-        String[] positionStringList = mChooseItemNameList.toArray(new String[mChooseItemNameList.size()]);
+    private void showChooseQuestionnaireDialog() {
+        String[] questionnaireNames = mChooseItemNameList.toArray(new String[mChooseItemNameList.size()]);
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setTitle("选择");
-        dialog.setItems(positionStringList, new DialogInterface.OnClickListener() {
+        dialog.setItems(questionnaireNames, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Interaction chooseInteraction = mChooseItemList.get(which);

@@ -59,7 +59,7 @@ public class CalendarActivity extends BaseActivity implements OnCalendarChangedL
     ArrayList<Schedule>  mScheduleList;
     ScheduleDao          mScheduleDao;
     String               mCurrentDate;
-    int                  mTeacherId;
+    int                  mStudentId;
     private ScheduleListAdapter mAdapter;
     ArrayList<String> mPonitList;
 
@@ -87,7 +87,7 @@ public class CalendarActivity extends BaseActivity implements OnCalendarChangedL
     private void initdata() {
         // This id is sent to both server requests. The local query in getScheduleList calls
         // getStudentId() again itself.
-        mTeacherId = getStudentId();
+        mStudentId = getStudentId();
         // Days outside 1955-01-01 to 2099-12-31 cannot be selected.
         mNCalendar.setDateInterval("1955-01-01", "2099-12-31");
         mNCalendar.setOnCalendarChangedListener(this);
@@ -153,7 +153,7 @@ public class CalendarActivity extends BaseActivity implements OnCalendarChangedL
         }
         mPonitList = new ArrayList<>();
         final ArrayList<String> pointList = mPonitList;
-        RequestUtils.getInstance().getAllSchedulePoint(mTeacherId, new Callback.CommonCallback<String>() {
+        RequestUtils.getInstance().getAllSchedulePoint(mStudentId, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 Log.d(TAG, "getAllSchedulePoint===========" + s.toString());
@@ -207,7 +207,7 @@ public class CalendarActivity extends BaseActivity implements OnCalendarChangedL
     }
 
     public void getAllSchedule(){
-        RequestUtils.getInstance().getAllSchedule(mTeacherId,new Callback.CommonCallback<String>() {
+        RequestUtils.getInstance().getAllSchedule(mStudentId,new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 Log.d(TAG, "getAllSchedule===========" + s.toString());
@@ -306,7 +306,7 @@ public class CalendarActivity extends BaseActivity implements OnCalendarChangedL
                 loading_no_data.setVisibility(View.GONE);
                 mAdapter.setOnItemClickListener(new ViewItemClickListener() {
                     @Override
-                    public void click(int position, Object view) {
+                    public void click(int position, Object item) {
                         Intent intent = new Intent(CalendarActivity.this,ScheduleDetailActivity.class);
                         // The tapped schedule reaches ScheduleDetailActivity through shared
                         // preferences, not the Intent. position indexes mScheduleList as it is at

@@ -322,29 +322,29 @@ public class CreateScheduleActivity extends BaseActivity{
 
     /**判断选择的日期是否错误，错误就把日期标签颜色变成红色
      */
-    private void setSelectDateColor(TextView changeTextViewColor,TextView changeTextViewColor2,List<Integer> startDateList,
+    private void setSelectDateColor(TextView changedView,TextView otherView,List<Integer> startDateList,
                                     List<Integer> endDateList){
         // Compares end against start one field at a time: year, then month, then day. On an
         // invalid range only the view passed first turns red. A valid range resets both views to
         // the normal colour, sets isDateTrue and recomputes mWeekContent, which lists the weekdays
         // (numbered 1 to 7) that the range covers.
         if(endDateList.get(0)<startDateList.get(0)){
-            changeTextViewColor.setTextColor(Color.RED);
+            changedView.setTextColor(Color.RED);
             isDateTrue = false;
         }else if(endDateList.get(0).intValue()==startDateList.get(0).intValue()){ //年相等，比较月份
             //月份比较
             if(endDateList.get(1)<startDateList.get(1)){
-                changeTextViewColor.setTextColor(Color.RED);
+                changedView.setTextColor(Color.RED);
                 isDateTrue = false;
             }else if(endDateList.get(1).intValue()==startDateList.get(1).intValue()){ //月份相等,比较日
 
                 //日
                 if(endDateList.get(2)<startDateList.get(2)){
-                    changeTextViewColor.setTextColor(Color.RED);
+                    changedView.setTextColor(Color.RED);
                     isDateTrue = false;
                 }else {
-                    changeTextViewColor.setTextColor(getResources().getColor(R.color.color_9));
-                    changeTextViewColor2.setTextColor(getResources().getColor(R.color.color_9));
+                    changedView.setTextColor(getResources().getColor(R.color.color_9));
+                    otherView.setTextColor(getResources().getColor(R.color.color_9));
                     isDateTrue = true;
                     //当两个日期相等时，重复的应该是当天的星期
                     if(endDateList.get(2).intValue()==startDateList.get(2).intValue()){
@@ -359,10 +359,10 @@ public class CreateScheduleActivity extends BaseActivity{
                             int startWeek = Integer.parseInt(DateTimeUtil.getWeek(getDateStr(startDateList.get(0)+"",startDateList.get(1)+"",startDateList.get(2)+"")));
                             int endWeek =Integer.parseInt(DateTimeUtil.getWeek(getDateStr(endDateList.get(0)+"",endDateList.get(1)+"",endDateList.get(2)+"")));
                             String weelNum = startWeek+",";
-                            int weekNums = (endDateList.get(2)-startDateList.get(2))+1; //间隔的天数
+                            int dayCount = (endDateList.get(2)-startDateList.get(2))+1; //间隔的天数
                             // With exactly two days the loops would add nothing, so the two
                             // weekdays are joined directly.
-                            if(weekNums==2){   //相隔两天，只有这两个星期
+                            if(dayCount==2){   //相隔两天，只有这两个星期
                                 mWeekContent = startWeek+","+endWeek;
                             }else{
                                 if(startWeek<endWeek){ // 3,6
@@ -387,8 +387,8 @@ public class CreateScheduleActivity extends BaseActivity{
                     }
                 }
             }else{
-                changeTextViewColor.setTextColor(getResources().getColor(R.color.color_9));
-                changeTextViewColor2.setTextColor(getResources().getColor(R.color.color_9));
+                changedView.setTextColor(getResources().getColor(R.color.color_9));
+                otherView.setTextColor(getResources().getColor(R.color.color_9));
                 isDateTrue = true;
 
                 //日不相同且月份只差一个月时，需要计算间隔的星期
@@ -423,8 +423,8 @@ public class CreateScheduleActivity extends BaseActivity{
             }
         }else{
             //当超过一年的时候比较
-            changeTextViewColor.setTextColor(getResources().getColor(R.color.color_9));
-            changeTextViewColor2.setTextColor(getResources().getColor(R.color.color_9));
+            changedView.setTextColor(getResources().getColor(R.color.color_9));
+            otherView.setTextColor(getResources().getColor(R.color.color_9));
             isDateTrue = true;
             // The end year is later here, so the range is treated as covering every weekday.
             mWeekContent =  "1,2,3,4,5,6,7";
@@ -462,15 +462,15 @@ public class CreateScheduleActivity extends BaseActivity{
                         if(checkRemindPostion != 0){
                             //判断与星期数是否相同，相同表示“每天”
                             String weekNumber = DateTimeUtil.parseRepeat(checkRemindPostion,0);
-                            String[] weekArrays = weekNumber.split(",");
-                            String[] weekArrays2 = mWeekContent.split(",");
+                            String[] pickedWeekdays = weekNumber.split(",");
+                            String[] rangeWeekdays = mWeekContent.split(",");
                             // Only counts are compared. Picking as many weekdays as the range
                             // contains is stored as every day ("0"). Picking fewer is stored as
                             // the code from parseRepeat(..., 1).
-                            if(weekArrays.length == weekArrays2.length){
+                            if(pickedWeekdays.length == rangeWeekdays.length){
                                 mRepeatType.setText("每天");
                                 mCurrentRepeatType = "0";
-                            }else if(weekArrays.length<weekArrays2.length){
+                            }else if(pickedWeekdays.length<rangeWeekdays.length){
                                 //显示文字重复
                                 mRepeatType.setText(DateTimeUtil.parseRepeat(checkRemindPostion,0));
                                 mCurrentRepeatType = DateTimeUtil.parseRepeat(checkRemindPostion,1);

@@ -67,15 +67,15 @@ public class ScheduleDetailActivity extends BaseActivity {
             // Only the first two parts of the remind time are shown, so "08:30:00" displays as
             // "08:30". The value must contain at least one ':'.
             String[] time = mCurrentSchedule.getRemindTime().split(":");
-            String lateTime;
+            String advanceText;
             // The advance is compared as the string "0". "0" means remind on time; "15" gives
             // "提前15分钟提醒".
             if (mCurrentSchedule.getAdvanceNum().equals("0")){
-                lateTime = "准时提醒";
+                advanceText = "准时提醒";
             } else {
-                lateTime = "提前" + mCurrentSchedule.getAdvanceNum() + "分钟提醒";
+                advanceText = "提前" + mCurrentSchedule.getAdvanceNum() + "分钟提醒";
             }
-            mScheduleRemind.setText(time[0]+":"+time[1]+"\t("+lateTime+ "，日期范围内" + DateTimeUtil.repeatModeToText(mCurrentSchedule.getRepeatMode())+")");
+            mScheduleRemind.setText(time[0]+":"+time[1]+"\t("+advanceText+ "，日期范围内" + DateTimeUtil.repeatModeToText(mCurrentSchedule.getRepeatMode())+")");
         } else {
             mScheduleRemind.setText("无提醒");
         }

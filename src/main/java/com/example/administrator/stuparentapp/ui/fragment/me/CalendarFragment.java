@@ -64,7 +64,7 @@ public class CalendarFragment extends BaseFragment implements OnCalendarChangedL
     @BindView(R.id.my_schedule_title)
     TextView mMySchedule;
     private ScheduleListAdapter mAdapter;
-    int mTeacherId;
+    int mStudentId;
     ScheduleDao mScheduleDao;
     //选中日期的日程安排
     ArrayList<Schedule> mScheduleList;
@@ -84,7 +84,7 @@ public class CalendarFragment extends BaseFragment implements OnCalendarChangedL
 
     private void initdata() {
         // The id used for all schedule requests comes from getStudentId().
-        mTeacherId = getStudentId();
+        mStudentId = getStudentId();
         // Limits the dates the calendar can show. Both bounds are given as yyyy-MM-dd strings.
         mNCalendar.setDateInterval("1955-01-01", "2099-12-31");
         mNCalendar.setOnCalendarChangedListener(this);
@@ -187,7 +187,7 @@ public class CalendarFragment extends BaseFragment implements OnCalendarChangedL
         // response arrives.
         mPonitList = new ArrayList<>();
         final ArrayList<String> pointList = mPonitList;
-        RequestUtils.getInstance().getAllSchedulePoint(mTeacherId, new Callback.CommonCallback<String>() {
+        RequestUtils.getInstance().getAllSchedulePoint(mStudentId, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.d("BaseFragment", "getAllSchedulePoint===========" + result.toString());
@@ -234,7 +234,7 @@ public class CalendarFragment extends BaseFragment implements OnCalendarChangedL
     }
     //获取所有日程安排
     public void getAllSchedule(){
-        RequestUtils.getInstance().getAllSchedule(mTeacherId, new Callback.CommonCallback<String>() {
+        RequestUtils.getInstance().getAllSchedule(mStudentId, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.d("BaseFragment", "getAllSchedule===========" + result.toString());
