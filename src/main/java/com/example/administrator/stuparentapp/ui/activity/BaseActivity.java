@@ -260,7 +260,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * 获取设备的分辨率
      */
-    protected void getDeviceDensity(Activity activity) {
+    protected void saveScreenSize(Activity activity) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Overwrites the static screen size with pixel values, which every reader of Constants

@@ -91,7 +91,7 @@ public class ExamineDetailActivity extends BaseActivity {
     }
 
     private void initView() {
-        getDeviceDensity(this);
+        saveScreenSize(this);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new SpacesItemDecoration(2, false));

@@ -153,11 +153,11 @@ public class BaseFragment extends Fragment {
     /**
      * 获取设备屏幕尺寸
      */
-    protected void getDeviceDensity(){
+    protected void saveScreenSize(){
         //获取设备屏幕信息：高度像素、宽度像素
         DisplayMetrics dm = new DisplayMetrics();
-        // Needs an attached activity. Despite the name, it stores pixel sizes in the global
-        // Constants fields, which later readers share.
+        // Needs an attached activity. It stores pixel sizes in the global Constants fields, which
+        // later readers share.
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         Constants.EXACT_SCREEN_HEIGHT = dm.heightPixels;
         Constants.EXACT_SCREEN_WIDTH  = dm.widthPixels;

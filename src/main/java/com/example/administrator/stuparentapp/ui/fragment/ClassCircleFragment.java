@@ -157,8 +157,8 @@ public class ClassCircleFragment extends BaseFragment {
     private void initView() {
         //获取未读消息表
         unreadDao = DemoApplication.getInstance().getDaoSession().getInteractionUnreadDao();
-        //获取设备密度
-        getDeviceDensity();
+        //保存屏幕尺寸
+        saveScreenSize();
         fragments = new ArrayList<>();
         // The constructor argument is passed as is; tab order comes from list order, not from
         // these numbers (2, then 4, then 3).

@@ -50,7 +50,7 @@ public class ClassPhotosFragment extends BaseFragment {
         // Must run after ButterKnife.bind, because initView uses mRecyclerView and starts the
         // photo request.
         initView();
-        getDeviceDensity();
+        saveScreenSize();
         return view ;
     }
 

@@ -52,8 +52,8 @@ public class ClassPrizeFragment extends BaseFragment {
 
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext() , 2 ));
 
-        //获取设备密度
-        getDeviceDensity();
+        //保存屏幕尺寸
+        saveScreenSize();
         getClassPrize();
         return view ;
     }

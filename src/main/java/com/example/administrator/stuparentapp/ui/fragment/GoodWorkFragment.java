@@ -55,7 +55,7 @@ public class GoodWorkFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_good_work, container, false);
         ButterKnife.bind(this, view);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        getDeviceDensity();
+        saveScreenSize();
         getGoodWorks();
         return view;
     }

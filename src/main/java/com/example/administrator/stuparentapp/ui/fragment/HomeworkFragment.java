@@ -56,7 +56,7 @@ public class HomeworkFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_homework, container, false);
         ButterKnife.bind(this, view);
         initView();
-        getDeviceDensity();
+        saveScreenSize();
         return view;
     }
 

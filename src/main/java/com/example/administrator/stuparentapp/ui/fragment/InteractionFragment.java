@@ -102,7 +102,7 @@ public class InteractionFragment extends BaseFragment {
      */
     private void initView() {
         unreadDao = DemoApplication.getInstance().getDaoSession().getInteractionUnreadDao();
-        getDeviceDensity();
+        saveScreenSize();
         mLinearLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
 

@@ -47,7 +47,7 @@ public class StudentPrizeFragment extends BaseFragment {
 		View view = inflater.inflate(R.layout.fragment_student_prize, container, false);
 		ButterKnife.bind(this, view);
 		initView();
-		getDeviceDensity();
+		saveScreenSize();
 		return view;
 	}
 
@@ -79,7 +79,7 @@ public class StudentPrizeFragment extends BaseFragment {
 	 * Stores the screen size in shared static Constants fields, overwriting any earlier values.
 	 */
 	@Override
-	protected void getDeviceDensity() {
+	protected void saveScreenSize() {
 		DisplayMetrics metrics = new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		Constants.EXACT_SCREEN_HEIGHT = metrics.heightPixels;//高度像素

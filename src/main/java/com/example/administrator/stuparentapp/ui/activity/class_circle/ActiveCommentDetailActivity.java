@@ -163,7 +163,7 @@ public class ActiveCommentDetailActivity extends BaseActivity {
     }
 
     private void initView() {
-        getDeviceDensity(this);
+        saveScreenSize(this);
         // -1 when the caller passed no research id.
         mResearchId = getIntent().getIntExtra(Constants.RESEARCH_ID, -1);
         String data = getIntent().getStringExtra(ACTIVE_COMMENT_DETAIL);

@@ -99,7 +99,7 @@ public class InteractionSingleTypeActivity extends BaseActivity {
 
             }
         });
-        getDeviceDensity(this);
+        saveScreenSize(this);
         mLinearLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
         SpacesItemDecoration decoration = new SpacesItemDecoration(2, false);

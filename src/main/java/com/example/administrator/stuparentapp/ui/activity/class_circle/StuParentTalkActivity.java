@@ -230,7 +230,7 @@ public class StuParentTalkActivity extends BaseActivity {
         }
         initBottomView();
         mCurrentPage = 1;
-        getDeviceDensity(this);
+        saveScreenSize(this);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -78,7 +78,7 @@ public class TodayNcpQuestionnaireActivity extends BaseActivity {
     }
 
     private void initView() {
-        getDeviceDensity(TodayNcpQuestionnaireActivity.this);
+        saveScreenSize(TodayNcpQuestionnaireActivity.this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         SpacesItemDecoration itemDecoration = new SpacesItemDecoration(2,false);
         mRecyclerView.addItemDecoration(itemDecoration);

@@ -110,7 +110,7 @@ public class HandBookFirstPageFragment extends BaseFragment {
         // Binding must happen before any setter runs. setTitle and setData dereference these
         // fields and fail if called before onCreateView.
         ButterKnife.bind(this, contentView);
-        getDeviceDensity();
+        saveScreenSize();
         return contentView;
     }
 

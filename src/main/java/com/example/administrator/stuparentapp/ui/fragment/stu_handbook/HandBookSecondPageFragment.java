@@ -51,7 +51,7 @@ public class HandBookSecondPageFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.fragment_hand_book_second_page, container, false);
         ButterKnife.bind(this, contentView);
-        getDeviceDensity();
+        saveScreenSize();
         // The container height is unknown until the first layout pass. This listener records it
         // once and then removes itself so later layouts do not overwrite it.
         mRlRecycler.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -67,7 +67,7 @@ public class HandBookThirdPageFragment extends BaseFragment {
 
         View mainView = inflater.inflate(R.layout.fragment_hand_book_third_page, container, false);
         ButterKnife.bind(this, mainView);
-        getDeviceDensity();//获取屏幕密度
+        saveScreenSize();//保存屏幕尺寸
 
         return mainView;
     }

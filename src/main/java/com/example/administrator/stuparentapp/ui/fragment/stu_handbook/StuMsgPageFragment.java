@@ -61,7 +61,7 @@ public class StuMsgPageFragment extends BaseFragment {
 
         View mainView = inflater.inflate(R.layout.fragment_stu_msg_page, container, false);
         ButterKnife.bind(this, mainView);
-        getDeviceDensity();//获取屏幕密度
+        saveScreenSize();//保存屏幕尺寸
 
         return mainView;
     }
