@@ -43,7 +43,7 @@ public class ClassFaceFragment extends BaseFragment {
     /**
      * Hides BaseFragment.TAG, so logs from this class carry the full class name.
      */
-    private final String TAG = getClass().getName().toString();
+    private final String TAG = getClass().getName();
     private static final String STATE_SAVE_IS_HIDDEN = "STATE_SAVE_IS_HIDDEN";
     /**
      * Set from the last response: false after data is shown, true when data is null.

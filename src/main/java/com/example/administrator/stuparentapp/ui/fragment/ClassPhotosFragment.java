@@ -33,7 +33,7 @@ import org.xutils.common.Callback;
  */
 public class ClassPhotosFragment extends BaseFragment {
 
-    private final String  TAG = this.getClass().getName().toString();
+    private final String  TAG = this.getClass().getName();
 
     @BindView(R.id.class_photo_recycler_view)
     RecyclerView  mRecyclerView ;

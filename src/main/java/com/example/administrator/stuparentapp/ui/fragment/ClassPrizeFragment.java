@@ -36,7 +36,7 @@ import org.xutils.common.Callback;
  */
 public class ClassPrizeFragment extends BaseFragment {
 
-    private final String TAG = this.getClass().getName().toString();
+    private final String TAG = this.getClass().getName();
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 

@@ -38,7 +38,7 @@ import org.xutils.common.Callback;
 public class GoodWorkFragment extends BaseFragment {
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    private final String TAG = getClass().getName().toString();
+    private final String TAG = getClass().getName();
 
     /**
      * Kept as one instance and cleared on reload, so the adapter that was handed this list sees

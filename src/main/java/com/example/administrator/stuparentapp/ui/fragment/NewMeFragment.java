@@ -97,8 +97,7 @@ public class NewMeFragment extends BaseFragment {
         String stdClassName = (String) LoginUserInfo.getData(getContext(), LoginUserInfo.INDEX_CLASS_NAME);
         String stdName = (String) LoginUserInfo.getData(getContext(), LoginUserInfo.INDEX_STU_NAME);
         // The two stored values are joined with a tab character to make the toolbar title.
-        String title = stdClassName + "\t" + stdName;
-        toolbar.setTitle(title);
+        toolbar.setTitle(stdClassName + "\t" + stdName);
         initView();
         return view;
     }

@@ -601,8 +601,7 @@ public class SchoolBusFragment extends BaseFragment {
 
     public LatLng getLatLngFromStr(String str) {
         String[] result = str.split(",");
-        LatLng latLng = new LatLng(Double.valueOf(result[0]), Double.valueOf(result[1]));
-        return latLng;
+        return new LatLng(Double.valueOf(result[0]), Double.valueOf(result[1]));
     }
 
     @Override

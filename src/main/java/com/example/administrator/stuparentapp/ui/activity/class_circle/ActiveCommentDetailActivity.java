@@ -245,8 +245,6 @@ public class ActiveCommentDetailActivity extends BaseActivity {
                 iv_pic.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        List<String> l = new ArrayList<>();
-                        l.add(imgList.get(0));
                         ShowImagesDialog mShowImagesDialog = new ShowImagesDialog(ActiveCommentDetailActivity.this, imgList);
                         mShowImagesDialog.setCanceledOnTouchOutside(true);
                         mShowImagesDialog.show();
@@ -297,10 +295,8 @@ public class ActiveCommentDetailActivity extends BaseActivity {
         // 表情区
         reslist = getExpressionRes(37);
         List<View> views = new ArrayList<View>();
-        View gv1 = getGridChildView(1 ,mComment_Et);
-        View gv2 = getGridChildView(2, mComment_Et);
-        views.add(gv1);
-        views.add(gv2);
+        views.add(getGridChildView(1, mComment_Et));
+        views.add(getGridChildView(2, mComment_Et));
         viewPager_answer.setAdapter(new ExpressionPagerAdapter(views));
 
         getChildCommentList(mResearchId, detail.getDiscussId());

@@ -102,8 +102,7 @@ public class InteractionSingleTypeActivity extends BaseActivity {
         saveScreenSize(this);
         mLinearLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
-        SpacesItemDecoration decoration = new SpacesItemDecoration(2, false);
-        mRecyclerView.addItemDecoration(decoration);
+        mRecyclerView.addItemDecoration(new SpacesItemDecoration(2, false));
         //设置item动画
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setLoadingMoreProgressStyle(7);

@@ -367,8 +367,7 @@ public class StuParentTalkActivity extends BaseActivity {
         // Page 1 shows ee_1 to ee_20 and page 2 shows ee_21 to the end: ee_37, so 17 faces. Each
         // page then gets a delete key, making 21 and 18 cells.
         if (page == 1) {
-            List<String> list1 = reslist.subList(0, 20);
-            list.addAll(list1);
+            list.addAll(reslist.subList(0, 20));
         } else if (page == 2) {
             list.addAll(reslist.subList(20, reslist.size()));
         }
@@ -448,8 +447,7 @@ public class StuParentTalkActivity extends BaseActivity {
         ExpandGridView gv = (ExpandGridView) view.findViewById(R.id.gridview);
         List<String> list = new ArrayList<String>();
         if (page == 1) {
-            List<String> list1 = reslist.subList(0, 20);
-            list.addAll(list1);
+            list.addAll(reslist.subList(0, 20));
         } else if (page == 2) {
             list.addAll(reslist.subList(20, reslist.size()));
         }
@@ -1166,8 +1164,7 @@ public class StuParentTalkActivity extends BaseActivity {
         // The like animation shows for 1000 ms, whether or not the request succeeds.
         Glide.with(this).load(R.drawable.ic_good_for_comment).into(mImgGoodGif);
         mImgGoodGif.setVisibility(View.VISIBLE);
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {

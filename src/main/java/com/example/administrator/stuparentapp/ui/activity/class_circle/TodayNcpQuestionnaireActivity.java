@@ -80,8 +80,7 @@ public class TodayNcpQuestionnaireActivity extends BaseActivity {
     private void initView() {
         saveScreenSize(TodayNcpQuestionnaireActivity.this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        SpacesItemDecoration itemDecoration = new SpacesItemDecoration(2,false);
-        mRecyclerView.addItemDecoration(itemDecoration);
+        mRecyclerView.addItemDecoration(new SpacesItemDecoration(2,false));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setLoadingMoreProgressStyle(7);
 
@@ -236,8 +235,7 @@ public class TodayNcpQuestionnaireActivity extends BaseActivity {
                 // If every question was optional and left blank, nothing is sent and no message is
                 // shown.
                 if (mAnswerJsonList.size() > 0) {
-                    String body = JSONArray.toJSONString(mAnswerJsonList);
-                    pushExamineAnswer(body);
+                    pushExamineAnswer(JSONArray.toJSONString(mAnswerJsonList));
                 }
                 break;
         }
@@ -277,10 +275,7 @@ public class TodayNcpQuestionnaireActivity extends BaseActivity {
                                 org.json.JSONArray examineListArray = jsonObject.getJSONArray("examineList");
                                 List<ExamineQuestionDetail> list = new ArrayList<>();
                                 for (int i = 0; i < examineListArray.length(); i++) {
-                                    JSONObject examineListObject = examineListArray.getJSONObject(i);
-                                    String examineString = examineListObject.toString();
-                                    ExamineQuestionDetail examineQuestionDetail = JSON.parseObject(examineString, ExamineQuestionDetail.class);
-                                    list.add(examineQuestionDetail);
+                                    list.add(JSON.parseObject(examineListArray.getJSONObject(i).toString(), ExamineQuestionDetail.class));
                                 }
                                 mCurrenPageListSize = list.size();
                                 // Header fields, finish state and end time are only read from the

@@ -96,8 +96,7 @@ public class CalendarActivity extends BaseActivity implements OnCalendarChangedL
     private void initView() {
         mScheduleDao = DemoApplication.getInstance().getDaoSession().getScheduleDao();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        SpacesItemDecoration spacesItemDecoration = new SpacesItemDecoration(2, false);
-        mRecyclerView.addItemDecoration(spacesItemDecoration);
+        mRecyclerView.addItemDecoration(new SpacesItemDecoration(2, false));
         // An empty local table means nothing has been stored yet, so everything is fetched and
         // saved first. Otherwise the list is read locally.
         if (mScheduleDao.queryBuilder().list() == null || mScheduleDao.queryBuilder().list().size() == 0){

@@ -65,7 +65,7 @@ public class CreateScheduleActivity extends BaseActivity{
     private final String STR_NO_REMIND = "不提醒";
     private final String DEFAULT_TIME = "09:00";
 
-    private final String TAG = this.getClass().getName().toString();
+    private final String TAG = this.getClass().getName();
     String mWeekContent; //默认修改了日期之后，重复的星期
     private ScheduleDao mScheduleDao;
     private String mFromType;
