@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.administrator.stuparentapp.R;
 import com.example.administrator.stuparentapp.bean.Schedule;
 import com.example.administrator.stuparentapp.listener.ViewItemClickListener;
+import com.example.administrator.stuparentapp.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -41,7 +42,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
         holder.tv_content.setText(data.getContent());
         String date = data.getStartDate().equals(data.getEndDate()) ? data.getStartDate()
                 : data.getStartDate() + " 至 " + data.getEndDate();
-        holder.tv_time.setText(data.getIsRemind() == 1 ? date + "\t" + data.getRemindTime().substring(0, 5) : date);
+        holder.tv_time.setText(data.getIsRemind() == Constants.REMIND ? date + "\t" + data.getRemindTime().substring(0, 5) : date);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -527,7 +527,7 @@ public class RequestUtils {
         params.addParameter("isRemind", schedule.getIsRemind());
         params.addParameter("startDate", schedule.getStartDate());
         params.addParameter("endDate", schedule.getEndDate());
-        if (schedule.getIsRemind() == 1) {
+        if (schedule.getIsRemind() == Constants.REMIND) {
             params.addParameter("remindTime", schedule.getRemindTime());
             params.addParameter("repeatMode", schedule.getRepeatMode());
             params.addParameter("advanceNum", schedule.getAdvanceNum());
@@ -544,7 +544,7 @@ public class RequestUtils {
         params.addParameter("isRemind", schedule.getIsRemind());
         params.addParameter("startDate", schedule.getStartDate());
         params.addParameter("endDate", schedule.getEndDate());
-        if (schedule.getIsRemind() == 1) {
+        if (schedule.getIsRemind() == Constants.REMIND) {
             params.addParameter("remindTime", schedule.getRemindTime());
             params.addParameter("repeatMode", schedule.getRepeatMode());
             params.addParameter("advanceNum", schedule.getAdvanceNum());

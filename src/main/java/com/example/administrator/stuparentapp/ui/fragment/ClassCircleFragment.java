@@ -27,6 +27,7 @@ import com.example.administrator.stuparentapp.adapter.FmPagerAdapter;
 import com.example.administrator.stuparentapp.adapter.SlidingTabLayoutAdapter;
 import com.example.administrator.stuparentapp.bean.ClassCircleBanner;
 import com.example.administrator.stuparentapp.chat.DemoApplication;
+import com.example.administrator.stuparentapp.utils.Constants;
 import com.example.administrator.stuparentapp.utils.GlideRoundTransform;
 import com.example.administrator.stuparentapp.utils.RequestUtils;
 import com.google.android.material.appbar.AppBarLayout;
@@ -161,10 +162,10 @@ public class ClassCircleFragment extends BaseFragment {
         saveScreenSize();
         fragments = new ArrayList<>();
         // The constructor argument is passed as is; tab order comes from list order, not from
-        // these numbers (2, then 4, then 3).
-        fragments.add(mStuTalkFragment = new InteractionFragment(2));//讨论
-        fragments.add(mExamineFragment = new InteractionFragment(4));//调查
-        fragments.add(mActiveFragment = new InteractionFragment(3));//活动
+        // these type values.
+        fragments.add(mStuTalkFragment = new InteractionFragment(Constants.TYPE_STU_TALK));//讨论
+        fragments.add(mExamineFragment = new InteractionFragment(Constants.TYPE_EXAMINE));//调查
+        fragments.add(mActiveFragment = new InteractionFragment(Constants.TYPE_AVTIVE));//活动
         fragments.add(mMentalHealthFragment = new MentalHealthragment());//心理
         fragments.add(mStuParentSchoolFragment = new StuParentSchoolFragment());//育儿
         mTabLayout.setTabMode(1);//tab固定

@@ -25,6 +25,7 @@ import com.example.administrator.stuparentapp.chat.widget.ShowImagesDialog;
 import com.example.administrator.stuparentapp.ui.activity.ExamineDetailActivity;
 import com.example.administrator.stuparentapp.ui.activity.class_circle.ActiveDetailActivity;
 import com.example.administrator.stuparentapp.ui.activity.class_circle.StuParentTalkActivity;
+import com.example.administrator.stuparentapp.utils.Constants;
 import com.example.administrator.stuparentapp.utils.RequestUtils;
 import com.example.administrator.stuparentapp.utils.ToastUtil;
 import com.example.administrator.stuparentapp.widget.SpacesItemDecoration;
@@ -150,17 +151,17 @@ public class InteractionFragment extends BaseFragment {
                 public void onClick(Interaction interaction, int position) {
                     // 当其点进详情时让该条记录的未读计数清零
                     mList.get(position).setUnreadCount(0);
-                    // Types 2, 3 and 4 each open their own detail screen. Any other type opens
-                    // nothing, though its unread count is still set to 0.
-                    if (interaction.getResearchType() == 2) {
+                    // Talk, activity and questionnaire each open their own detail screen. Any other
+                    // type opens nothing, though its unread count is still set to 0.
+                    if (interaction.getResearchType() == Constants.TYPE_STU_TALK) {
                         Intent intent = new Intent(getActivity(), StuParentTalkActivity.class);
                         intent.putExtra(RESEARCH_ID, interaction.getResearchId());
                         startActivity(intent);
-                    } else if (interaction.getResearchType() == 3) {
+                    } else if (interaction.getResearchType() == Constants.TYPE_AVTIVE) {
                         Intent intent = new Intent(getActivity(), ActiveDetailActivity.class);
                         intent.putExtra(RESEARCH_ID, interaction.getResearchId());
                         startActivity(intent);
-                    } else if (interaction.getResearchType() == 4) {
+                    } else if (interaction.getResearchType() == Constants.TYPE_EXAMINE) {
                         Intent intent = new Intent(getActivity(), ExamineDetailActivity.class);
                         intent.putExtra(RESEARCH_ID, interaction.getResearchId());
                         startActivity(intent);

@@ -142,9 +142,9 @@ public class NewMeFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                // The create button shows only on the calendar (0) and leave (2) pages, the two
-                // pages onClick handles.
-                if (position == 0 || position == 2) {
+                // The create button shows only on the calendar and leave pages, the two pages
+                // onClick handles.
+                if (position == INDEX_CALENDAR || position == INDEX_ASK_LEAVE) {
                     iv_create.setVisibility(View.VISIBLE);
                 } else {
                     iv_create.setVisibility(View.GONE);
@@ -322,8 +322,9 @@ public class NewMeFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NewMeEvent event) {
-        // Event types line up with the page indexes. 0 reloads the calendar, 2 reloads leave from
-        // page 1 and 5 reloads the card page. The other types do nothing.
+        // Event types line up with the page indexes. INDEX_CALENDAR reloads the calendar,
+        // INDEX_ASK_LEAVE reloads leave from page 1 and INDEX_ALL_POWER_CARD reloads the card page.
+        // The other types do nothing.
         switch (event.getType()) {
             case INDEX_CALENDAR:
                 calendarFragment.upDateData();

@@ -50,6 +50,7 @@ import com.example.administrator.stuparentapp.chat.utils.DataUtil;
 import com.example.administrator.stuparentapp.ui.activity.RouteStationDetailActivity;
 import com.example.administrator.stuparentapp.ui.activity.StuBusMsgErrorActivity;
 import com.example.administrator.stuparentapp.ui.activity.StuSignInRecordActivity;
+import com.example.administrator.stuparentapp.utils.Constants;
 import com.example.administrator.stuparentapp.utils.DateTimeUtil;
 import com.example.administrator.stuparentapp.utils.JsonUtil;
 import com.example.administrator.stuparentapp.utils.RequestUtils;
@@ -130,7 +131,7 @@ public class SchoolBusFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_school_bus, container, false);
         ButterKnife.bind(this, view);
         if (!checkPermission(getActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION) ){
-            requestPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION, 27);
+            requestPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION, Constants.REQUEST_CODE_ACCESS_COARSE_LOCATION);
         }
         initView(savedInstanceState);
         return view;

@@ -52,7 +52,7 @@ public class InteractionSingleTypeActivity extends BaseActivity {
     private int mCurrenPageListSize;
     InteractionUnreadDao unreadDao;
     int researchType;//科研类型
-    int currentStatus = 1;//科研进行状态 1:进行中 5:已结束
+    int currentStatus = Constants.INTERACTION_ING;//科研进行状态 1:进行中 5:已结束
     private String[] titles = {"进行中", "已结束"};
 
     @Override
@@ -65,7 +65,7 @@ public class InteractionSingleTypeActivity extends BaseActivity {
     private void initView() {
         unreadDao = DemoApplication.getInstance().getDaoSession().getInteractionUnreadDao();
         researchType = getIntent().getIntExtra("RESEARCH_TYPE", 0);
-        currentStatus = 1;
+        currentStatus = Constants.INTERACTION_ING;
         tabLayout.addTab(tabLayout.newTab());
         tabLayout.addTab(tabLayout.newTab());
         for (int i = 0; i < titles.length; i++) {
@@ -75,11 +75,11 @@ public class InteractionSingleTypeActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getPosition() == 0) {
-                    if (currentStatus == 1) return;
-                    currentStatus = 1;
+                    if (currentStatus == Constants.INTERACTION_ING) return;
+                    currentStatus = Constants.INTERACTION_ING;
                 } else if (tab.getPosition() == 1) {
-                    if (currentStatus == 5) return;
-                    currentStatus = 5;
+                    if (currentStatus == Constants.INTERACTION_FINISH) return;
+                    currentStatus = Constants.INTERACTION_FINISH;
                 }
                 mCurrentPage = 1;
                 mList.clear();
@@ -150,9 +150,9 @@ public class InteractionSingleTypeActivity extends BaseActivity {
                 public void onClick(Interaction interaction, int position) {
                     Interaction mInteracetion = mList.get(position);
                     mInteracetion.setUnreadCount(0);
-                    if (interaction.getResearchType() == 2) {
+                    if (interaction.getResearchType() == Constants.TYPE_STU_TALK) {
                         Intent intent = new Intent(InteractionSingleTypeActivity.this, StuParentTalkActivity.class);
-                        intent.putExtra("TALK_TYPE", 2);
+                        intent.putExtra("TALK_TYPE", Constants.TALK_TYPE_STU_PARENT);
                         intent.putExtra(Constants.CONTENT, interaction.getContent());
                         if (interaction.getAppendixList() != null) {
                             String paths = "";
@@ -175,11 +175,11 @@ public class InteractionSingleTypeActivity extends BaseActivity {
                             intent.putExtra("END_TIME", interaction.getEndTime());
                         }
                         startActivity(intent);
-                    } else if (interaction.getResearchType() == 3) {
+                    } else if (interaction.getResearchType() == Constants.TYPE_AVTIVE) {
                         Intent intent = new Intent(InteractionSingleTypeActivity.this, ActiveDetailActivity.class);
                         intent.putExtra(Constants.RESEARCH_ID, interaction.getResearchId());
                         startActivity(intent);
-                    } else if (interaction.getResearchType() == 4) {
+                    } else if (interaction.getResearchType() == Constants.TYPE_EXAMINE) {
                         Intent intent = new Intent(InteractionSingleTypeActivity.this, ExamineDetailActivity.class);
                         intent.putExtra(Constants.RESEARCH_ID, interaction.getResearchId());
                         startActivity(intent);

@@ -530,7 +530,7 @@ public class StuParentTalkActivity extends BaseActivity {
     // 动态权限获取结果：相机、定位和录音
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 18) {
+        if (requestCode == Constants.REQUEST_CODE_CAMERA) {
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 new AlertDialog.Builder(this)
                         .setTitle("无法拍照或录制")
@@ -553,7 +553,7 @@ public class StuParentTalkActivity extends BaseActivity {
                         })
                         .show();
             }
-        } else if (requestCode == 27) {
+        } else if (requestCode == Constants.REQUEST_CODE_ACCESS_COARSE_LOCATION) {
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 new AlertDialog.Builder(this)
                         .setTitle("无法发送位置")
@@ -577,7 +577,7 @@ public class StuParentTalkActivity extends BaseActivity {
                         .show();
             }
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        } else if (requestCode == 11) {
+        } else if (requestCode == Constants.RECORD_AUDIO_REQUEST_CODE) {
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 new AlertDialog.Builder(this)
                         .setTitle("无法录音")
@@ -612,11 +612,11 @@ public class StuParentTalkActivity extends BaseActivity {
             // 动态获取录音权限
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    // If the permission is missing it is requested with code 11, and recording is
-                    // still attempted right away. A failure to start is handled by the catch
-                    // below.
+                    // If the permission is missing it is requested with RECORD_AUDIO_REQUEST_CODE,
+                    // and recording is still attempted right away. A failure to start is handled
+                    // by the catch below.
                     if (!checkPermission(getBaseContext(),Manifest.permission.RECORD_AUDIO)){
-                        requestPermission(Manifest.permission.RECORD_AUDIO,11);
+                        requestPermission(Manifest.permission.RECORD_AUDIO,Constants.RECORD_AUDIO_REQUEST_CODE);
                     }
                     try {
 
@@ -713,9 +713,9 @@ public class StuParentTalkActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         //获取图片路径，发送评论
         if (resultCode == RESULT_OK) {
-            // 188 is the code choosePic passes to forResult. All chosen images are sent as one
-            // comment with no text and a length of 0.
-            if (requestCode == 188) {
+            // CHOOSE_REQUEST is the code choosePic passes to forResult. All chosen images are sent
+            // as one comment with no text and a length of 0.
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 List<String> stringList = new ArrayList<>();
                 for (LocalMedia localMedia : selectList) {
@@ -748,7 +748,7 @@ public class StuParentTalkActivity extends BaseActivity {
                 .isGif(false)// 是否显示gif图片
                 .freeStyleCropEnabled(true)// 裁剪框是否可拖拽
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     public void setRlAdapter() {
@@ -978,10 +978,10 @@ public class StuParentTalkActivity extends BaseActivity {
                             org.json.JSONArray data = object.getJSONArray("data");
                             JSONObject discussion = data.getJSONObject(0);
                             mCurrenStatus = discussion.getInt("researchStatus");
-                            // A researchStatus of 5 hides both input areas and shows the finished
-                            // label. The reply button in each row checks that label's visibility,
-                            // so replies are blocked as well.
-                            if (mCurrenStatus==5){
+                            // A researchStatus of INTERACTION_FINISH hides both input areas and
+                            // shows the finished label. The reply button in each row checks that
+                            // label's visibility, so replies are blocked as well.
+                            if (mCurrenStatus==Constants.INTERACTION_FINISH){
                                 ll_more.setVisibility(View.GONE);
                                 ll_bottom.setVisibility(View.GONE);
                                 mCommentFinish.setVisibility(View.VISIBLE);

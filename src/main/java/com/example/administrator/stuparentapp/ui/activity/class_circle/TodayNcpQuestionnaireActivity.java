@@ -26,6 +26,7 @@ import com.example.administrator.stuparentapp.chat.widget.ShowImagesDialog;
 import com.example.administrator.stuparentapp.dialog.LoadingDialog;
 import com.example.administrator.stuparentapp.listener.ViewItemClickListener;
 import com.example.administrator.stuparentapp.ui.activity.BaseActivity;
+import com.example.administrator.stuparentapp.utils.Constants;
 import com.example.administrator.stuparentapp.utils.RequestUtils;
 import com.example.administrator.stuparentapp.utils.ToastUtil;
 import com.example.administrator.stuparentapp.widget.SpacesItemDecoration;
@@ -129,12 +130,12 @@ public class TodayNcpQuestionnaireActivity extends BaseActivity {
             case R.id.tv_push_examine:
                 // answers from an earlier submit attempt must not be sent twice
                 mAnswerJsonList.clear();
-                // Only typeId 1 (single choice), 2 (multiple choice) and 3 (free answer) produce
-                // answers. Questions of any other type are skipped silently.
+                // Only single-choice, multiple-choice and free-answer questions produce answers.
+                // Questions of any other type are skipped silently.
                 for (int i = 0; i < mList.size(); i++) {
                     ExamineQuestionDetail data = mList.get(i);
                     if (mList.get(i).getIsMust() == 1) {//必答题
-                        if (data.getTypeId() == 3) {
+                        if (data.getTypeId() == Constants.QUESTION_TYPE_NO_CHOOSE) {
                             // A free answer counts as given only when it is non-null and not
                             // blank.
                             if (data.getAnswer() == null || data.getAnswer().trim().isEmpty()) {
@@ -144,7 +145,7 @@ public class TodayNcpQuestionnaireActivity extends BaseActivity {
                             } else {
                                 mAnswerJsonList.add(new AnswerJson(data.getExamineId(), data.getAnswer()));
                             }
-                        } else if (data.getTypeId() == 1) { //单选题
+                        } else if (data.getTypeId() == Constants.QUESTION_TYPE_SINGLE_CHOOSE) { //单选题
                             String chooseOptionId = "";
                             // This counts the options before the first chosen one. It equals the
                             // option count only when nothing is chosen. A question with an empty
@@ -169,7 +170,7 @@ public class TodayNcpQuestionnaireActivity extends BaseActivity {
                                 mAnswerJsonList.add(new AnswerJson(data.getExamineId(), chooseOptionId));
                             }
 
-                        } else if (data.getTypeId() == 2) { //多选题
+                        } else if (data.getTypeId() == Constants.QUESTION_TYPE_SOME_CHOOSE) { //多选题
                             String chooseOptionId = "";
                             // Unlike the single-choice branch, this counts the chosen options.
                             int chosenCount = 0;
@@ -192,11 +193,11 @@ public class TodayNcpQuestionnaireActivity extends BaseActivity {
 
                         }
                     } else {
-                        if (data.getTypeId() == 3) {
+                        if (data.getTypeId() == Constants.QUESTION_TYPE_NO_CHOOSE) {
                             if (data.getAnswer() != null) {
                                 mAnswerJsonList.add(new AnswerJson(data.getExamineId(), data.getAnswer()));
                             }
-                        } else if (data.getTypeId() == 1) { //单选题
+                        } else if (data.getTypeId() == Constants.QUESTION_TYPE_SINGLE_CHOOSE) { //单选题
                             String chooseOptionId = "";
                             int nullAnswerCount = 0;
                             for (int j = 0; j < data.getOptionList().size(); j++) {
@@ -214,7 +215,7 @@ public class TodayNcpQuestionnaireActivity extends BaseActivity {
                                 mAnswerJsonList.add(new AnswerJson(data.getExamineId(), chooseOptionId));
                             }
 
-                        } else if (data.getTypeId() == 2) { //多选题
+                        } else if (data.getTypeId() == Constants.QUESTION_TYPE_SOME_CHOOSE) { //多选题
                             String chooseOptionId = "";
                             int chosenCount = 0;
                             for (int j = 0; j < data.getOptionList().size(); j++) {
@@ -308,10 +309,11 @@ public class TodayNcpQuestionnaireActivity extends BaseActivity {
                                             mEndTime = "不限时";
                                         }
                                         int status = jsonObject.getInt("researchStatus");
-                                        // Status 5 marks the questionnaire as finished. It shows
-                                        // the finished label and hides submit. Other statuses do
-                                        // not show submit again; the chooser dialog controls that.
-                                        if (status == 5) {
+                                        // INTERACTION_FINISH marks the questionnaire as finished.
+                                        // It shows the finished label and hides submit. Other
+                                        // statuses do not show submit again; the chooser dialog
+                                        // controls that.
+                                        if (status == Constants.INTERACTION_FINISH) {
                                             isFinish = true;
                                             tv_finish.setVisibility(View.VISIBLE);
                                             tv_push_examine.setVisibility(View.GONE);

@@ -21,6 +21,7 @@ import com.example.administrator.stuparentapp.dialog.LoadingDialog;
 import com.example.administrator.stuparentapp.dialog.SelectRemindCycleDialog;
 import com.example.administrator.stuparentapp.ui.activity.BaseActivity;
 import com.example.administrator.stuparentapp.ui.fragment.NewMeFragment;
+import com.example.administrator.stuparentapp.utils.Constants;
 import com.example.administrator.stuparentapp.utils.DateTimeUtil;
 import com.example.administrator.stuparentapp.utils.DateUtil;
 import com.example.administrator.stuparentapp.utils.RequestUtils;
@@ -117,7 +118,7 @@ public class CreateScheduleActivity extends BaseActivity{
             String defaultDataStr = schedule.getStartDate()+" "+"00:00";
             initDatePicker(defaultDataStr);
 
-            if(schedule.getIsRemind() == 1){
+            if(schedule.getIsRemind() == Constants.REMIND){
                 // The stored remind time carries seconds ("HH:mm:ss"). Only hours and minutes are
                 // shown, and ":00" is appended again when saving.
                 String[] split = schedule.getRemindTime().split(":");
@@ -263,12 +264,12 @@ public class CreateScheduleActivity extends BaseActivity{
         // Remind time, repeat mode and advance are sent only when a reminder is on. Values left
         // over from a cancelled time dialog are not sent.
         if(isRemind){
-        currentCreateData.setIsRemind(1);
+        currentCreateData.setIsRemind(Constants.REMIND);
         currentCreateData.setRemindTime(mRemindTime_tv.getText().toString()+":00");
         currentCreateData.setRepeatMode(mCurrentRepeatType);
         currentCreateData.setAdvanceNum(mRemindAdvanceNum);
         }else{
-            currentCreateData.setIsRemind(0);
+            currentCreateData.setIsRemind(Constants.NO_REMIND);
         }
         return  currentCreateData;
     }

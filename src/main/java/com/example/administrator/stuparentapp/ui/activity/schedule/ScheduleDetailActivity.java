@@ -15,6 +15,7 @@ import com.example.administrator.stuparentapp.chat.DemoApplication;
 import com.example.administrator.stuparentapp.dialog.DeleteDialog;
 import com.example.administrator.stuparentapp.dialog.LoadingDialog;
 import com.example.administrator.stuparentapp.ui.activity.BaseActivity;
+import com.example.administrator.stuparentapp.utils.Constants;
 import com.example.administrator.stuparentapp.utils.DateTimeUtil;
 import com.example.administrator.stuparentapp.utils.RequestUtils;
 import com.example.administrator.stuparentapp.utils.SharedPreferencesUtil;
@@ -63,7 +64,7 @@ public class ScheduleDetailActivity extends BaseActivity {
             mScheduleDate.setText(mCurrentSchedule.getStartDate() + " 至 " + mCurrentSchedule.getEndDate());
         }
 
-        if (mCurrentSchedule.getIsRemind() == 1){
+        if (mCurrentSchedule.getIsRemind() == Constants.REMIND){
             // Only the first two parts of the remind time are shown, so "08:30:00" displays as
             // "08:30". The value must contain at least one ':'.
             String[] time = mCurrentSchedule.getRemindTime().split(":");
