@@ -38,15 +38,8 @@ public class PayActivityTest {
         order.put("consultState", 1);
         order.getJSONArray("consultItems").getJSONObject(1).put("isAgree", 1);
         order.getJSONArray("consultItems").getJSONObject(4).put("isAgree", 1);
-        NewMainActivity main = host.loginPaid();
-        PayFragment page = new PayFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        host.waitFor(() -> SharedPreferencesUtil.getIntDataFromSP(main, "CONSULT_STATE_SP", "CONSULT_STATE") == 1, 10);
-        host.tap(page.getView().findViewById(R.id.ll_pay));
-        PayActivity pay = host.waitForActivity(PayActivity.class, 10);
-
+        PayActivity pay = openPayFromTheFeePage();
         RecyclerView items = pay.findViewById(R.id.recycler_view);
-        host.waitFor(() -> items.getChildCount() == 3, 10);
         TextView total = pay.findViewById(R.id.contractPrice);
         assertEquals("800.0元", total.getText().toString());
         host.tap(row(items, "早餐:").findViewById(R.id.choose_pay));
@@ -68,15 +61,8 @@ public class PayActivityTest {
         order.put("consultState", 1);
         order.getJSONArray("consultItems").getJSONObject(1).fluentPut("isAgree", 1).put("typePrice", "19.9");
         order.getJSONArray("consultItems").getJSONObject(4).fluentPut("isAgree", 1).put("typePrice", "0.3");
-        NewMainActivity main = host.loginPaid();
-        PayFragment page = new PayFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        host.waitFor(() -> SharedPreferencesUtil.getIntDataFromSP(main, "CONSULT_STATE_SP", "CONSULT_STATE") == 1, 10);
-        host.tap(page.getView().findViewById(R.id.ll_pay));
-        PayActivity pay = host.waitForActivity(PayActivity.class, 10);
-
+        PayActivity pay = openPayFromTheFeePage();
         RecyclerView items = pay.findViewById(R.id.recycler_view);
-        host.waitFor(() -> items.getChildCount() == 3, 10);
         host.tap(row(items, "早餐:").findViewById(R.id.choose_pay));
         host.tap(row(items, "家校短信:").findViewById(R.id.choose_pay));
         assertEquals("820.2元", ((TextView) pay.findViewById(R.id.contractPrice)).getText().toString());
@@ -85,6 +71,19 @@ public class PayActivityTest {
         JSONArray prepays = AppHost.server.db.getJSONArray("payPrepays");
         host.waitFor(() -> prepays.size() == 1, 10);
         assertEquals("820.2", prepays.getJSONObject(0).getBigDecimal("totalPrice").toPlainString());
+    }
+
+    /** Opens the fee page's pay screen once the consultation is agreed, and waits for its three items. */
+    private PayActivity openPayFromTheFeePage() throws Exception {
+        NewMainActivity main = host.loginPaid();
+        PayFragment page = new PayFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        host.waitFor(() -> SharedPreferencesUtil.getIntDataFromSP(main, "CONSULT_STATE_SP", "CONSULT_STATE") == 1, 10);
+        host.tap(page.getView().findViewById(R.id.ll_pay));
+        PayActivity pay = host.waitForActivity(PayActivity.class, 10);
+        RecyclerView items = pay.findViewById(R.id.recycler_view);
+        host.waitFor(() -> items.getChildCount() == 3, 10);
+        return pay;
     }
 
     @Test

@@ -30,13 +30,7 @@ public class PayRecordListActivityTest {
 
     @Test
     public void receiptsFromTheFeePageShowTheirBill() throws Exception {
-        NewMainActivity main = host.loginPaid();
-        PayFragment page = new PayFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        host.tap(page.getView().findViewById(R.id.ll_pay_voucher));
-        PayRecordListActivity list = host.waitForActivity(PayRecordListActivity.class, 10);
-        RecyclerView records = list.findViewById(R.id.recycler_view);
-        host.waitFor(() -> records.getChildCount() == 1, 10);
+        RecyclerView records = openReceipts();
         assertEquals(Arrays.asList("2024年春季学期缴费", "学杂费、午餐缴费凭证", "2024-02-20 10:12:00", "¥\t1700.0"),
                 AppHost.texts(records.getChildAt(0)));
 
@@ -51,6 +45,16 @@ public class PayRecordListActivityTest {
     @Test
     public void aReceiptWithoutBillLinesOpensWithAnEmptyDetail() throws Exception {
         AppHost.server.find("payBills", "billId", 1).getJSONArray("billList").clear();
+        RecyclerView records = openReceipts();
+
+        host.tap(records.getChildAt(0));
+        PayRecordDetailActivity detail = host.waitForActivity(PayRecordDetailActivity.class, 10);
+        assertEquals("", text(detail, R.id.pay_detail));
+        assertEquals("王小明", text(detail, R.id.stu_name));
+    }
+
+    /** Opens the receipt list from the fee page and waits for its one receipt. */
+    private RecyclerView openReceipts() throws Exception {
         NewMainActivity main = host.loginPaid();
         PayFragment page = new PayFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
@@ -58,11 +62,7 @@ public class PayRecordListActivityTest {
         PayRecordListActivity list = host.waitForActivity(PayRecordListActivity.class, 10);
         RecyclerView records = list.findViewById(R.id.recycler_view);
         host.waitFor(() -> records.getChildCount() == 1, 10);
-
-        host.tap(records.getChildAt(0));
-        PayRecordDetailActivity detail = host.waitForActivity(PayRecordDetailActivity.class, 10);
-        assertEquals("", text(detail, R.id.pay_detail));
-        assertEquals("王小明", text(detail, R.id.stu_name));
+        return records;
     }
 
     private static String text(PayRecordDetailActivity detail, int id) {
