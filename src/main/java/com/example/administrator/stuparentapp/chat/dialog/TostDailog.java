@@ -16,34 +16,30 @@ public class TostDailog extends LinearLayout {
 
     private View view;
 
-    /**
-     * Null until show() inflates the layout, so calling setContent() before show() throws.
-     */
     private TextView contentTv;
 
     public TostDailog(Context context) {
         super(context);
         this.context = context;
         xcyDialog = new XCYDialog(context);
+        LayoutInflater mInflater = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        view = mInflater.inflate(R.layout.dialog_tost_layout, this);
+        contentTv = (TextView)view.findViewById(R.id.contentTv);
     }
 
     public void show() {
         if (null != xcyDialog) {
             System.out.println("执行了显示对话框");
-            LayoutInflater mInflater = (LayoutInflater) context
-                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            view = mInflater.inflate(R.layout.dialog_tost_layout, this);
-            contentTv = (TextView)view.findViewById(R.id.contentTv);
-            // show() returns only after about 2000 ms, by which time the dialog is already
-            // dismissed.
+            // The dialog stays up for 2000 ms and is then dismissed on the main thread.
             xcyDialog.showWithView(view, false, false);
-            try {
-                Thread.sleep(2000);
-                xcyDialog.dismiss();
-                System.out.println("关闭了对话框");
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    xcyDialog.dismiss();
+                    System.out.println("关闭了对话框");
+                }
+            }, 2000);
 
         }
     }
