@@ -36,7 +36,8 @@ public class LoadingDialog extends LinearLayout {
 		if (xcyDialog != null) {
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Inflating with this as the root attaches the layout to this view, which is then
-			// handed to XCYDialog.
+			// handed to XCYDialog. The copy of an earlier show() goes first.
+			removeAllViews();
 			View v = inflater.inflate(R.layout.loading_dialog_layout, this);
 			xcyDialog.showWithView(v, false, false);
 			// With no text given, the layout's own text stays.

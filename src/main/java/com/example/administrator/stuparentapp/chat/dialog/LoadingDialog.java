@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.example.administrator.stuparentapp.R;
 
 /**
- * Non-cancelable progress dialog. The layout is inflated when show() runs, not in the constructor.
+ * Non-cancelable progress dialog. The layout is inflated afresh each time show() runs.
  */
 public class LoadingDialog extends LinearLayout {
 
@@ -47,6 +47,7 @@ public class LoadingDialog extends LinearLayout {
         if(null!=xcyDialog ){
             LayoutInflater mInflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            removeAllViews();
             View view =  mInflater.inflate(R.layout.loading_dialog_layout,this);
             xcyDialog.showWithView(view ,false,false);
             // With no strContent, the text from the layout stays as it is.

@@ -56,5 +56,9 @@ public class PersonalPicActivityTest {
         ImageView shown = (ImageView) ((ViewGroup) pic.findViewById(R.id.pic_rl)).getChildAt(0);
         host.waitFor(() -> shown.getDrawable() != null, 10);
         assertNotNull(shown.getDrawable());
+
+        // a second upload shows the same loading dialog once more, with one copy of its content
+        shadowOf(pic).receiveResult(new Intent(pic, PhotoListActivity.class), PhotoListActivity.RESULT_PHOTO, result);
+        assertEquals(1, ((PersonalPicActivity) pic).mLoadingDialog.getChildCount());
     }
 }
