@@ -93,8 +93,8 @@ public class LoginUserInfo {
     }
 
     //获取
-    public static boolean isLoggedIn(Context context) {
-        return context.getSharedPreferences(SP_LOGIN_STATE, Context.MODE_PRIVATE).getBoolean(SPE_IS_LOGIN, false);
+    public static String getUserName(Context context) {
+        return context.getSharedPreferences(SP_LOGIN_USERNAME_PASSWORD, Context.MODE_PRIVATE).getString(LOGIN_USERNAME, null);
     }
 
     //保存登录信息
