@@ -251,10 +251,10 @@ public class ForAdviceActivity extends BaseActivity {
 
 
     /**
-     * Tapping the phone field re-enables focus that setEdContent removed, so the parent can
-     * correct the number.
+     * Tapping the image beside the phone field re-enables focus that setEdContent removed, so the
+     * parent can correct the number.
      */
-    @OnClick(R.id.stu_parent_phone_num)
+    @OnClick(R.id.stu_parent_phone_num_img)
     public void onStuParentPhoneNumClick() {
         setEdFocus(mEtStuParentPhoneNum);
     }
@@ -267,7 +267,7 @@ public class ForAdviceActivity extends BaseActivity {
 
     /**
      * A filled field is made non-focusable so server data is read-only. The cursor is placed at
-     * the end first. Only the phone field has a click handler that makes it editable again.
+     * the end first. Only the phone field has an image whose click handler makes it editable again.
      */
     private void setEdContent(EditText ed, String content) {
         ed.setText(content);

@@ -87,8 +87,9 @@ public class ForAdviceActivity_ViewBinding implements Unbinder {
     target.mLlInputClothesDetail = Utils.findRequiredViewAsType(source, R.id.ll_input_clothes_detail, "field 'mLlInputClothesDetail'", LinearLayout.class);
     target.mSignLL = Utils.findRequiredViewAsType(source, R.id.sign_ll, "field 'mSignLL'", ScrollView.class);
     target.mSignImg = Utils.findRequiredViewAsType(source, R.id.sign_img, "field 'mSignImg'", ImageView.class);
-    // The phone field gets a second lookup here for its click handler.
-    view = Utils.findRequiredView(source, R.id.stu_parent_phone_num, "method 'onStuParentPhoneNumClick'");
+    // This image gets a click handler but no field on the target. Only this binding holds the view
+    // reference.
+    view = Utils.findRequiredView(source, R.id.stu_parent_phone_num_img, "method 'onStuParentPhoneNumClick'");
     stuParentPhoneNumImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

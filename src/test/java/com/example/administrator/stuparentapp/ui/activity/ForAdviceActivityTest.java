@@ -1,7 +1,9 @@
 package com.example.administrator.stuparentapp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.MotionEvent;
@@ -46,7 +48,9 @@ public class ForAdviceActivityTest {
         host.waitFor(() -> AppHost.texts(advice.getWindow().getDecorView()).contains("王小明"), 10);
 
         EditText phone = advice.findViewById(R.id.stu_parent_phone_num);
-        host.tap(phone);
+        assertFalse(phone.isFocusable());
+        host.tap(advice.findViewById(R.id.stu_parent_phone_num_img));
+        assertTrue(phone.isFocusable());
         phone.setText("1380");
         host.tap(advice.findViewById(R.id.next));
         assertEquals("家长电话异常，请重新输入", ShadowToast.getTextOfLatestToast());
