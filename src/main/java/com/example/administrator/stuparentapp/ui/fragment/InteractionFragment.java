@@ -74,15 +74,21 @@ public class InteractionFragment extends BaseFragment {
 
     /**
      * The type given here is sent with every page request; the no-argument constructor leaves it
-     * at 0.
+     * at 0. It is kept in the arguments too, so a fragment the system recreates keeps its type.
      */
     public InteractionFragment(int researchType) {
         mResearchType = researchType;
+        Bundle args = new Bundle();
+        args.putInt(Constants.RESEARCH_TYPE, researchType);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mResearchType = getArguments().getInt(Constants.RESEARCH_TYPE);
+        }
         View view = inflater.inflate(R.layout.fragment_interaction, container, false);
         ButterKnife.bind(this, view);
         initView();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.anye.greendao.gen.InteractionUnreadDao;
@@ -20,12 +21,14 @@ import com.example.administrator.stuparentapp.chat.DemoApplication;
 import com.example.administrator.stuparentapp.ui.activity.class_circle.InteractionActivity;
 import com.example.administrator.stuparentapp.ui.activity.class_circle.InteractionSingleTypeActivity;
 import com.example.administrator.stuparentapp.ui.activity.class_circle.StuParentTalkActivity;
+import com.example.administrator.stuparentapp.ui.new_main.NewMainActivity;
 import com.example.administrator.stuparentapp.utils.Constants;
 import com.google.android.material.tabs.TabLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +80,15 @@ public class InteractionListTest {
         assertNotNull(withText(allContent, "亲子阅读打卡：上传孩子读书的照片或朗读录音"));
         ((RecyclerView) all.findViewById(R.id.XRecyclerView)).scrollToPosition(2);
         host.waitFor(() -> withText(allContent, "家庭作业情况调查") != null, 10);
+    }
+
+    @Test
+    public void aListTheSystemRecreatesKeepsItsType() throws Exception {
+        host.loginPaid();
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().recreate().get();
+        Fragment talks = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.class_circle_viewpager + ":0");
+        host.waitFor(() -> talks.getView() != null && withText(talks.getView(), "秋游去哪里？") != null, 10);
+        assertNull(withText(talks.getView(), "家庭作业情况调查"));
     }
 
     /** The unread badge of discussion 201's row. */
