@@ -10,6 +10,7 @@ public class StuHandBookMsg {
     private String nation;
     private String className;
     private String nativePlace;
+    private String bornPlace;
     private String birthday;
     private String liveAddress;
     private String contactNumber;
@@ -56,6 +57,14 @@ public class StuHandBookMsg {
 
     public void setNativePlace(String nativePlace) {
         this.nativePlace = nativePlace;
+    }
+
+    public String getBornPlace() {
+        return bornPlace;
+    }
+
+    public void setBornPlace(String bornPlace) {
+        this.bornPlace = bornPlace;
     }
 
     public String getBirthday() {

@@ -52,6 +52,7 @@ public class StudentHandbookActivityTest {
         host.waitFor(() -> "2023年校运动会跳绳第一名".equals(text(book, R.id.tv_honour_record)), 10);
         assertEquals("三年级上学期评价", text(book, R.id.tv_title));
         assertEquals("王小明", text(book, R.id.tv_stu_name));
+        assertEquals("浙江宁波", text(book, R.id.tv_born_place));
         assertEquals("2014年05月12日", text(book, R.id.tv_born_date));
         assertEquals("优", text(book, R.id.tv_politicalQuality));
         assertTrue(text(book, R.id.tv_sign_in_summary).contains("迟到 1 节"));

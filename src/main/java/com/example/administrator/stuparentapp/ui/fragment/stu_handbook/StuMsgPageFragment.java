@@ -85,6 +85,7 @@ public class StuMsgPageFragment extends BaseFragment {
             mTvStuNation.setText(DataUtil.stringIsNull(stuBasicMsg.getNation()));
             mTvClassName.setText(DataUtil.stringIsNull(stuBasicMsg.getClassName()));
             mTvStuNativePlace.setText(DataUtil.stringIsNull(stuBasicMsg.getNativePlace()));
+            mTvStuBornPlace.setText(DataUtil.stringIsNull(stuBasicMsg.getBornPlace()));
             mTvBornDate.setText(DateTimeUtil.getDateStr(DataUtil.stringIsNull(stuBasicMsg.getBirthday())));
             mTvHomeAddress.setText(DataUtil.stringIsNull(stuBasicMsg.getLiveAddress()));
             mTvHomePhoneNum.setText(DataUtil.stringIsNull(stuBasicMsg.getContactNumber()));
